@@ -1,0 +1,10 @@
+package com.fenvodex.android.ads;
+
+interface AdConfig {
+
+    boolean isEnabled();
+
+    String getStoreName();
+
+    String getAdUnitId();
+}

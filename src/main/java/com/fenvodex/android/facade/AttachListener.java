@@ -1,0 +1,24 @@
+package com.fenvodex.android.facade;
+
+import com.fenvodex.android.database.entity.LoggerEntity;
+import com.fenvodex.android.database.Callback;
+import com.fenvodex.android.network.response.account.AttachResponse;
+
+import java.util.List;
+
+class AttachListener implements Callback<List<LoggerEntity>> {
+
+    final AttachCallback outer;
+    final AttachResponse response;
+
+    AttachListener(AttachCallback attachCallback, AttachResponse response) {
+        outer = attachCallback;
+        this.response = response;
+    }
+
+    @Override
+    public void onResult(List<LoggerEntity> result) {
+        outer.callback.onSuccess(response);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.fenvodex.android.facade;
+
+import com.fenvodex.android.database.Callback;
+import com.fenvodex.android.network.response.account.DetachResponse;
+
+import java.util.List;
+
+class DetachListener implements Callback<List<String>> {
+
+    final DetachCallback outer;
+    final DetachResponse response;
+
+    DetachListener(DetachCallback detachCallback, DetachResponse response) {
+        outer = detachCallback;
+        this.response = response;
+    }
+
+    @Override
+    public void onResult(List<String> list) {
+        outer.callback.onSuccess(response);
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.fenvodex.android.ui.adapters;
+
+public interface OnItemClickListener<T>
+{
+    void onItemClick(T data);
+}

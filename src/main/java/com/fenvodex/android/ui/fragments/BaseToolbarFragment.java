@@ -1,0 +1,64 @@
+package com.fenvodex.android.ui.fragments;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+
+import com.fenvodex.android.free.R;
+
+public abstract class BaseToolbarFragment extends BaseFragment {
+	@BindView
+	protected Toolbar toolbar;
+
+	public BaseToolbarFragment() {
+		n1(true);
+	}
+
+	@Override
+	public void D0() {
+		super.D0();
+		activity.setSupportActionBar(toolbar);
+		if (hasNavigationIcon()) {
+			activity.D().r(true);
+			activity.D().s(true);
+			toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					if (hasNavigationIcon()) {
+						BaseToolbarFragment.this.navigateUp();
+					}
+				}
+			});
+		}
+	}
+
+	int getTitleResId() {
+		return R.string.app_name;
+	}
+
+	void navigateUp() {
+		hideKeyboard();
+		navigateToThis();
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		toolbar.setTitle(getTitleResId());
+	}
+
+	boolean hasNavigationIcon() {
+		return false;
+	}
+
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
+		menu.clear();
+	}
+}

@@ -1,0 +1,15 @@
+package com.fenvodex.android.ui.fragments;
+
+import android.view.View;
+
+import com.fenvodex.android.util.Utils;
+
+import com.fenvodex.android.free.R;
+import com.fenvodex.android.ui.cards.AttachLoggerCard;
+
+public class CreateLoggerFragment_ViewBinding extends BaseToolbarFragment_ViewBinding {
+	public CreateLoggerFragment_ViewBinding(CreateLoggerFragment target, View source) {
+		super(target, source);
+		target.attachLoggerCard = Utils.findRequiredViewAsType(source, R.id.attach_logger_card, "field 'attachLoggerCard'", AttachLoggerCard.class);
+	}
+}

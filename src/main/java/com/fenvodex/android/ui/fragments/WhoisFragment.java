@@ -1,0 +1,137 @@
+package com.fenvodex.android.ui.fragments;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnEditorAction;
+import butterknife.OnTextChanged;
+
+import com.fenvodex.android.App;
+import com.fenvodex.android.api.callback.ApiCallback;
+import com.fenvodex.android.api.request.whois.WhoisInfoRequest;
+import com.fenvodex.android.free.R;
+import com.fenvodex.android.media.callback.MainThreadApiCallback;
+import com.fenvodex.android.network.dto.ApiError;
+import com.fenvodex.android.network.response.whois.WhoisInfoResponse;
+import com.fenvodex.android.ui.adapters.RedirectAdapter;
+
+import java.io.IOException;
+
+public class WhoisFragment extends BaseToolbarFragment {
+    private final RedirectAdapter adapter = new RedirectAdapter();
+    @BindView
+    RecyclerView results;
+    @BindView
+    EditText url;
+    @BindView
+    ProgressBar progress;
+    private final ApiCallback<WhoisInfoResponse> whoisCallback = new MainThreadApiCallback<WhoisInfoResponse>() {
+        @Override
+        public void handleApiError(ApiError error) {
+            hideLoading();
+            showError(R.string.error_api_error, error.toString());
+        }
+
+        @Override
+        public void handleIoError(IOException exception) {
+            hideLoading();
+            showError(R.string.error_network_error);
+        }
+
+        @Override
+        public void handleResult(WhoisInfoResponse response) {
+            hideLoading();
+            adapter.setRedirects(response.getData());
+        }
+    };
+
+    public static WhoisFragment newInstance() {
+        return new WhoisFragment();
+    }
+
+    public static WhoisFragment newInstanceWithUrl(String logger) {
+        final Bundle arguments = new Bundle(1);
+        arguments.putString("url", logger);
+
+        final WhoisFragment fragment = new WhoisFragment();
+        fragment.m1(arguments);
+        return fragment;
+    }
+
+    private void search() {
+        adapter.clearRedirects();
+
+        final String url = this.url.getText().toString();
+        if (!TextUtils.isEmpty(url)) {
+            hideKeyboard();
+            showLoading();
+
+            App.getNetwork().getWhoisApi().getWhoisInfo(new WhoisInfoRequest(url), whoisCallback);
+        }
+    }
+
+    @Override
+    int getLayoutRes() {
+        return R.layout.fragment_whois;
+    }
+
+    @Override
+    int getTitleResId() {
+        return R.string.navigation_whois;
+    }
+
+    @Override
+    public void F0(View view, Bundle savedInstanceState) {
+        super.F0(view, savedInstanceState);
+
+        results.setLayoutManager(new LinearLayoutManager(u()));
+        results.setAdapter(adapter);
+
+        if (s() != null) {
+            final String url = s().getString("url");
+            if (url != null) {
+                this.url.setText(url);
+
+                search();
+            }
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        progress.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        progress.setVisibility(View.INVISIBLE);
+    }
+
+    @OnEditorAction
+    boolean onActionSearch(int action) {
+        if (action == EditorInfo.IME_ACTION_SEARCH) {
+            search();
+            return true;
+        }
+        return false;
+    }
+
+    @OnClick
+    void onSearchClick() {
+        search();
+    }
+
+    @OnTextChanged
+    void onUrlChanged() {
+        adapter.clearRedirects();
+    }
+}
