@@ -30,6 +30,10 @@ public class AppSettings {
         return prefs.getInt("DISCLAIMER_VERSION", 0);
     }
 
+    public boolean isAttachLoggerEnabled() {
+        return prefs.getBoolean("attach_logger_enabled", true);
+    }
+
     public boolean isClipboardMonitoringEnabled() {
         return prefs.getBoolean("clipboard_monitoring_enabled", true);
     }

@@ -2,13 +2,13 @@ package com.fenvodex.android;
 
 public interface LoggingLifecycle {
 
-    void debug(final int contextId, final Object... contextObj);
+    void showError(final int contextId, final Object... contextObj);
 
-    void error(final int contextId, final Object... ctx);
+    void showMessage(final int contextId, final Object... ctx);
 
-    void onStart();
+    void showProgress();
 
-    void onStop();
+    void hideProgress();
 
-    void onDestroy();
+    void hideKeyboard();
 }

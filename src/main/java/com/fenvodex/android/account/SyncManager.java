@@ -51,7 +51,7 @@ public class SyncManager {
 
         final AttachLoggerRequest request = builder.build();
 
-        App.getApiProvider().getAccountApi().attach(request, new ApiCallback<AttachResponse>() {
+        App.getApiClient().getAccountApi().attach(request, new ApiCallback<AttachResponse>() {
             @Override
             public void onFailure(final IOException exception) {
                 logger.error("Attach loggers network error", exception);
@@ -178,7 +178,7 @@ public class SyncManager {
     }
 
     private void syncLocalLoggers(final UserDataResponse response) {
-        App.getLoggerRepository().getAllLoggers2(ColumnOrder.ID_ASC, new LoggerRepository.ResultCallback<List<LoggerEntity>>() {
+        App.getLoggerRepository().getAllLoggers(ColumnOrder.ID_ASC, new LoggerRepository.ResultCallback<List<LoggerEntity>>() {
             @Override
             public void onResult(final List<LoggerEntity> localLoggers) {
                 onPhaseFinished(SyncPhase.READ_LOCAL_LOGGERS, true);
@@ -191,7 +191,7 @@ public class SyncManager {
                 final List<LoggerEntity> insertLoggers = new ArrayList<>();
 
                 for (final LoggerResponseDto dto : response.getLoggers()) {
-                    final LoggerEntity l = local.remove(dto.getLoggerId());
+                    final LoggerEntity l = local.remove(dto.getId());
                     final LoggerEntity logger = LoggerMapper.toLogger(dto);
                     if (l != null) {
                         updateLogger.add(logger);
@@ -239,7 +239,7 @@ public class SyncManager {
         startSync();
 
         final UserDataRequest request = new UserDataRequest(App.getAccountManager().getAccount().getToken());
-        App.getApiProvider().getAccountApi().getUserData(request, new ApiCallback<UserDataResponse>() {
+        App.getApiClient().getAccountApi().fetchUserData(request, new ApiCallback<UserDataResponse>() {
             @Override
             public void onFailure(final IOException exception) {
                 logger.error("User data network error", exception);

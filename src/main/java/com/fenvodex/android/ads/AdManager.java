@@ -2,9 +2,13 @@ package com.fenvodex.android.ads;
 
 import android.app.Activity;
 
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.o;
-import com.google.android.gms.ads.q;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.fenvodex.android.App;
 import com.fenvodex.android.logging.Loggers;
 import com.fenvodex.android.logging.Logger;
@@ -23,7 +27,7 @@ public class AdManager {
     private final Logger logger = Loggers.getAdvertising();
     private final AdConfig config = new DefaultAdConfig();
     private final AdSettings settings = new AdSettings();
-    private com.google.android.gms.ads.d0.a interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private AdManager() {}
 
@@ -31,21 +35,21 @@ public class AdManager {
 
     private void loadInterstitial() {
         interstitialAd = null;
-        final com.google.android.gms.ads.f_2 request = new com.google.android.gms.ads.f_2.a().d();
-        final com.google.android.gms.ads.d0.b callback = new com.google.android.gms.ads.d0.b() {
+        final AdRequest request = new AdRequest.Builder().build();
+        final InterstitialAdLoadCallback callback = new InterstitialAdLoadCallback() {
             @Override
-            public void a(final o adError) {
+            public void onAdFailedToLoad(final LoadAdError adError) {
                 logger.info("interstitial fail to load - " + adError);
             }
 
             @Override
-            public void b(final com.google.android.gms.ads.d0.a interstitialAd) {
+            public void onAdLoaded(final InterstitialAd interstitialAd) {
                 AdManager.this.interstitialAd = interstitialAd;
                 showLoadedInterstitial();
                 logger.info("interstitial loaded");
             }
         };
-        com.google.android.gms.ads.d0.a.a(App.context(), config.getAdUnitId(),
+        InterstitialAd.load(App.getContext(), config.getAdUnitId(),
                 request, callback);
     }
 
@@ -53,19 +57,19 @@ public class AdManager {
         if (interstitialAd == null) {
             throw new IllegalStateException();
         }
-        interstitialAd.b(new m() {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 logger.info("interstitial dismissed");
             }
 
             @Override
-            public void b(final com.google.android.gms.ads.a adError) {
+            public void onAdFailedToShowFullScreenContent(final AdError adError) {
                 logger.info("interstitial fail to show - " + adError);
             }
 
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
                 logger.info("interstitial shown");
                 settings.setLastShowTime(System.currentTimeMillis());
                 loadInterstitial();
@@ -85,7 +89,7 @@ public class AdManager {
         if (!config.isEnabled()) {
             return;
         }
-        q.a(App.context());
+        MobileAds.initialize(App.getContext());
         loadInterstitial();
     }
 
@@ -98,7 +102,7 @@ public class AdManager {
         logger.infof("AdManager showInterstitial (shouldShow=%s, loaded=%s)",
                 isIntervalElapsed, isInterstitialLoaded);
         if (isIntervalElapsed && isInterstitialLoaded) {
-            interstitialAd.c(activity);
+            interstitialAd.show(activity);
         }
     }
 }

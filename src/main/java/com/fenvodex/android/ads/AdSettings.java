@@ -10,7 +10,7 @@ class AdSettings {
     private final SharedPreferences prefs;
 
     AdSettings() {
-        prefs = App.context().getSharedPreferences(
+        prefs = App.getContext().getSharedPreferences(
                 "ad_settings", Context.MODE_PRIVATE);
     }
 

@@ -12,7 +12,7 @@ import com.fenvodex.android.free.R;
 public class Clipboard {
 
     public static String fromClipboard() {
-        final ClipboardManager clipboard = (ClipboardManager) App.context()
+        final ClipboardManager clipboard = (ClipboardManager) App.getContext()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         final boolean hasText = clipboard.hasPrimaryClip();
         // Only plain text is taken from the clipboard
@@ -28,13 +28,13 @@ public class Clipboard {
 
     public static void copyToClipboard(final String text,
             final boolean tip) {
-        final ClipboardManager clipboard = (ClipboardManager) App.context()
+        final ClipboardManager clipboard = (ClipboardManager) App.getContext()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         final ClipData clip = ClipData.newPlainText(null, text);
         clipboard.setPrimaryClip(clip);
         if (tip) {
             Toast.makeText(
-                    App.context(),
+                    App.getContext(),
                     R.string.toast_copied_to_clipboard,
                     Toast.LENGTH_SHORT
             ).show();

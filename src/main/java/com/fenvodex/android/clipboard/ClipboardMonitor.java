@@ -36,26 +36,26 @@ public final class ClipboardMonitor {
     }
 
     private void createLoggerForUrl(final String url) {
-        userInteraction.onStart();
+        userInteraction.showProgress();
         // If we have a valid clipboard URL - try to create a logger
         final CreateLoggerRequest request = new CreateLoggerRequest.Builder("2")
                 .setUrl(url)
                 .build();
-        App.api().getDb().createLogger(request, new CreateLoggerCallback(userInteraction) {
+        App.getApi().getLoggerFacade().createLogger(request, new CreateLoggerCallback(userInteraction) {
             @Override
-            public void onSuccess(final LoggerEntity logger) {
-                super.onSuccess(logger);
+            public void handleResult(final LoggerEntity logger) {
+                super.handleResult(logger);
                 final LoggerDetailFragment fr = LoggerDetailFragment.newInstance(
-                        logger.getId(), LoggerDetailFragment.LoggerTab.INFO);
+                        logger.getLoggerId(), LoggerDetailFragment.LoggerTab.INFO);
                 mainRouter.showFragment(fr, true);
             }
         });
     }
 
     private void fetchLoggerByLink(final String link) {
-        App.db().readLoggerByLink(link, new MainThreadCallback<LoggerEntity>() {
+        App.getLoggerRepository().readLoggerByLink(link, new MainThreadCallback<LoggerEntity>() {
             @Override
-            public void onMainThreadResult(final LoggerEntity logger) {
+            public void onResult(final LoggerEntity logger) {
                 if (logger != null) {
                     showLoggerFoundSnackbar(logger);
                 }
@@ -64,29 +64,30 @@ public final class ClipboardMonitor {
     }
 
     private void showCreateLoggerSnackbar(final String clipboardText) {
-        final Snackbar snackbar = Snackbar.X(container,
+        final Snackbar snackbar = Snackbar.make(container,
                 R.string.notification_url_title, SNACKBAR_DURATION);
-        snackbar.a0(R.string.notification_create_logger,
+        snackbar.setAction(R.string.notification_create_logger,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
                         createLoggerForUrl(clipboardText);
                     }
                 });
-        snackbar.N();
+        snackbar.show();
     }
 
     private void showLoggerFoundSnackbar(final LoggerEntity logger) {
-        final Snackbar snackbar = Snackbar.X(container,
+        final Snackbar snackbar = Snackbar.make(container,
                 R.string.snackbar_logger_found_title, SNACKBAR_DURATION);
-        snackbar.a0(R.string.snackbar_logger_found_view,
+        snackbar.setAction(R.string.snackbar_logger_found_view,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
-                        mainRouter.showMessage(logger.getId());
+                        mainRouter.showFragment(LoggerDetailFragment.newInstance(
+                                logger.getLoggerId(), LoggerDetailFragment.LoggerTab.INFO), true);
                     }
                 });
-        snackbar.N();
+        snackbar.show();
     }
 
     public void checkClipboard() {
@@ -95,7 +96,7 @@ public final class ClipboardMonitor {
             return;
         }
         // Check if clipboard monitoring is enabled
-        if (!App.prefs().isClipboardMonitoringEnabled()) {
+        if (!App.getSettings().isClipboardMonitoringEnabled()) {
             return;
         }
         final String clipboardText = Clipboard.fromClipboard();

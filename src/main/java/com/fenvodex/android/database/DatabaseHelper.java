@@ -18,7 +18,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
     };
 
     DatabaseHelper() {
-        super(App.context(), "fenvodex", null,
+        super(App.getContext(), "fenvodex", null,
                 DATABASE_VERSION);
     }
 

@@ -3,6 +3,8 @@ package com.fenvodex.android.database;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.fenvodex.android.App;
 import com.fenvodex.android.database.entity.LoggerEntity;
 import com.fenvodex.android.logging.Logger;
@@ -33,7 +35,7 @@ public class LoggerRepository {
     private static List<String> extractIds(final List<LoggerEntity> loggers) {
         List<String> ids = new ArrayList<>(loggers.size());
         for (LoggerEntity logger : loggers) {
-            ids.add(logger.getId());
+            ids.add(logger.getLoggerId());
         }
         return ids;
     }
@@ -41,8 +43,8 @@ public class LoggerRepository {
     private static void broadcast(final String action, final String data) {
         final Intent intent = new Intent(action);
         intent.putExtra("extra_data", data);
-        d.n.a.a.b(App.context())
-                .d(intent);
+        LocalBroadcastManager.getInstance(App.getContext())
+                .sendBroadcast(intent);
     }
 
     public void deleteAll() {
@@ -77,7 +79,7 @@ public class LoggerRepository {
                 logger.infof("deleteLogger '%s' OK", loggerId);
                 broadcast("Database.loggers_deleted", null);
                 if (callback != null) {
-                    callback.onResult(loggerId);
+                    callback.dispatchResult(loggerId);
                 }
             }
         });
@@ -98,7 +100,7 @@ public class LoggerRepository {
                     logger.info("deleteLoggersAndSynced OK");
                     broadcast("Database.loggers_deleted", null);
                     if (callback != null) {
-                        callback.onResult(loggerIds);
+                        callback.dispatchResult(loggerIds);
                     }
                 } finally {
                     db.endTransaction();
@@ -116,7 +118,7 @@ public class LoggerRepository {
                 List<LoggerEntity> loggers = DatabaseHelper.loggerTable.getFavorites(
                         dbHelper.getReadableDatabase(), order);
                 logger.infof("getAllFavoriteLoggers OK: %d", loggers.size());
-                callback.onResult(loggers);
+                callback.dispatchResult(loggers);
             }
         });
     }
@@ -130,7 +132,7 @@ public class LoggerRepository {
                 List<LoggerEntity> loggers = DatabaseHelper.loggerTable.getAll(
                         dbHelper.getReadableDatabase(), order);
                 logger.infof("getAllLoggers OK: %d", loggers.size());
-                callback.onResult(loggers);
+                callback.dispatchResult(loggers);
             }
         });
     }
@@ -143,7 +145,7 @@ public class LoggerRepository {
                 final SQLiteDatabase db = dbHelper.getReadableDatabase();
                 final Set<String> syncedLoggerIds = DatabaseHelper.syncedTable.getLoggerIds(db);
                 logger.infof("getAllSyncedLoggers OK: %d", syncedLoggerIds.size());
-                callback.onResult(syncedLoggerIds);
+                callback.dispatchResult(syncedLoggerIds);
             }
         });
     }
@@ -157,7 +159,7 @@ public class LoggerRepository {
                 LoggerEntity entity = DatabaseHelper.loggerTable.getById(
                         dbHelper.getReadableDatabase(), loggerId);
                 logger.infof("readLogger OK: %s", entity);
-                callback.onResult(entity);
+                callback.dispatchResult(entity);
             }
         });
     }
@@ -170,7 +172,7 @@ public class LoggerRepository {
                 final LoggerEntity entity = DatabaseHelper.loggerTable.getByLink(
                         dbHelper.getReadableDatabase(), link);
                 logger.infof("readLoggerByLink OK: %s", entity);
-                callback.onResult(entity);
+                callback.dispatchResult(entity);
             }
         });
     }
@@ -196,10 +198,10 @@ public class LoggerRepository {
             public void run() {
                 DatabaseHelper.loggerTable.update(
                         dbHelper.getWritableDatabase(), entity);
-                broadcast("Database.logger_updated", entity.getId());
+                broadcast("Database.logger_updated", entity.getLoggerId());
                 logger.info("updateLogger OK");
                 if (callback != null) {
-                    callback.onResult(entity);
+                    callback.dispatchResult(entity);
                 }
             }
         });
@@ -219,7 +221,7 @@ public class LoggerRepository {
                     db.setTransactionSuccessful();
                     logger.info("updateLoggersAndSynced OK");
                     if (callback != null) {
-                        callback.onResult(loggers);
+                        callback.dispatchResult(loggers);
                     }
                 } finally {
                     db.endTransaction();
@@ -237,7 +239,7 @@ public class LoggerRepository {
                 DatabaseHelper.syncedTable.insertIds(dbHelper.getWritableDatabase(), loggerIds);
                 logger.info("updateSynced OK");
                 if (callback != null) {
-                    callback.onResult(loggerIds);
+                    callback.dispatchResult(loggerIds);
                 }
             }
         });
@@ -251,10 +253,10 @@ public class LoggerRepository {
             public void run() {
                 DatabaseHelper.loggerTable.insert(
                         dbHelper.getWritableDatabase(), entity);
-                broadcast("Database.loggers_added", entity.getId());
+                broadcast("Database.loggers_added", entity.getLoggerId());
                 logger.info("writeLogger OK");
                 if (callback != null) {
-                    callback.onResult(entity);
+                    callback.dispatchResult(entity);
                 }
             }
         });
@@ -275,7 +277,7 @@ public class LoggerRepository {
                     broadcast("Database.loggers_added", null);
                     logger.info("writeLoggersAndSynced OK");
                     if (callback != null) {
-                        callback.onResult(loggers);
+                        callback.dispatchResult(loggers);
                     }
                 } finally {
                     db.endTransaction();
@@ -287,10 +289,18 @@ public class LoggerRepository {
     @FunctionalInterface
     public interface Callback<T> {
         void onResult(T result);
+
+        default void dispatchResult(T result) {
+            onResult(result);
+        }
     }
 
     @FunctionalInterface
     public interface ResultCallback<T> {
         void onResult(T result);
+
+        default void dispatchResult(T result) {
+            onResult(result);
+        }
     }
 }

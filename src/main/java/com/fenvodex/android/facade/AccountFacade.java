@@ -20,19 +20,19 @@ public class AccountFacade {
     AccountFacade(){}
 
     public void attach(final AttachLoggerRequest request, final ApiCallback<AttachResponse> callback) {
-        App.getApiClient().getAccountService().attach(request, new AttachCallback(this, callback));
+        App.getApiClient().getAccountApi().attach(request, new AttachCallback(this, callback));
     }
 
     /**
      * Authenticates the user and stores the received token.
      */
     public void auth(final AuthRequest request, final ApiCallback<AccountData> callback) {
-        App.getApiClient().getAccountService().auth(request, new ApiCallback<AuthResponse>() {
+        App.getApiClient().getAccountApi().authenticate(request, new ApiCallback<AuthResponse>() {
             @Override
             public void onSuccess(AuthResponse response) {
-                App.getAccountStorage().saveAccount(response.getToken(), request.getEmail());
+                App.getAccountManager().createAccount(response.getToken(), request.getEmail());
                 App.getLoginObserver().onLogin();
-                callback.onSuccess(App.getAccountStorage().getAccount());
+                callback.onSuccess(App.getAccountManager().getAccount());
             }
 
             @Override
@@ -48,16 +48,16 @@ public class AccountFacade {
     }
 
     public void detach(final DetachLoggerRequest request, final ApiCallback<DetachResponse> callback) {
-        App.getApiClient().getAccountService().detach(request, new DetachCallback(this, callback));
+        App.getApiClient().getAccountApi().detach(request, new DetachCallback(this, callback));
     }
 
     public void register(final RegisterRequest request, final ApiCallback<AccountData> callback) {
-        App.getApiClient().getAccountService().register(request, new ApiCallback<RegisterResponse>() {
+        App.getApiClient().getAccountApi().register(request, new ApiCallback<RegisterResponse>() {
             @Override
             public void onSuccess(RegisterResponse response) {
-                App.getAccountStorage().saveAccount(response.getToken(), request.getEmail());
+                App.getAccountManager().createAccount(response.getToken(), request.getEmail());
                 App.getLoginObserver().onLogin();
-                callback.onSuccess(App.getAccountStorage().getAccount());
+                callback.onSuccess(App.getAccountManager().getAccount());
             }
 
             @Override

@@ -1,7 +1,7 @@
 package com.fenvodex.android.facade;
 
 import com.fenvodex.android.database.entity.LoggerEntity;
-import com.fenvodex.android.database.Callback;
+import com.fenvodex.android.database.LoggerRepository.Callback;
 import com.fenvodex.android.network.response.account.AttachResponse;
 
 import java.util.List;

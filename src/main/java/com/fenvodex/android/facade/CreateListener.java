@@ -1,7 +1,7 @@
 package com.fenvodex.android.facade;
 
 import com.fenvodex.android.database.entity.LoggerEntity;
-import com.fenvodex.android.database.Callback;
+import com.fenvodex.android.database.LoggerRepository.Callback;
 
 class CreateListener implements Callback<LoggerEntity> {
 

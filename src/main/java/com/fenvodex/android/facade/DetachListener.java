@@ -1,6 +1,6 @@
 package com.fenvodex.android.facade;
 
-import com.fenvodex.android.database.Callback;
+import com.fenvodex.android.database.LoggerRepository.Callback;
 import com.fenvodex.android.network.response.account.DetachResponse;
 
 import java.util.List;

@@ -35,11 +35,11 @@ public class LoggerFacade {
      * @param callback receives the stored logger.
      */
     public void createLogger(final CreateLoggerRequest request, final ApiCallback<LoggerEntity> callback) {
-        App.getApiClient().getLoggerService().create(request, new CreateCallback(this, callback));
+        App.getApiClient().getLoggerApi().createLog(request, new CreateCallback(this, callback));
     }
 
     public void dropLogger(final DropLoggerRequest request, final ApiCallback<Void> callback) {
-        App.getApiClient().getLoggerService().drop(request, new ApiCallback<DropResponse>() {
+        App.getApiClient().getLoggerApi().drop(request, new ApiCallback<DropResponse>() {
             @Override
             public void onFailure(IOException e) {
                 callback.onFailure(e);
@@ -63,7 +63,7 @@ public class LoggerFacade {
      * Fetches log entries from the server and updates the stored logger.
      */
     public void getInfo(final GetInfoRequest request, final ApiCallback<LoggerInfo> callback) {
-        App.getApiClient().getLoggerService().getInfo(request, new ApiCallback<GetInfoResponse>() {
+        App.getApiClient().getLoggerApi().getInfo(request, new ApiCallback<GetInfoResponse>() {
             @Override
             public void onFailure(IOException e) {
                 callback.onFailure(e);
@@ -84,7 +84,7 @@ public class LoggerFacade {
     }
 
     public void updateLogger(final UpdateLoggerRequest request, final ApiCallback<LoggerEntity> callback) {
-        App.getApiClient().getLoggerService().update(request, new UpdateCallback(this, callback));
+        App.getApiClient().getLoggerApi().update(request, new UpdateCallback(this, callback));
     }
 
 }

@@ -20,8 +20,8 @@ public class DisplayUtils {
         String getSecond();
     }
 
-    private static final java.text.DateFormat dateFormat = DateFormat.getDateFormat(App.getInstance());
-    private static final java.text.DateFormat timeFormat = DateFormat.getTimeFormat(App.getInstance());
+    private static final java.text.DateFormat dateFormat = DateFormat.getDateFormat(App.getContext());
+    private static final java.text.DateFormat timeFormat = DateFormat.getTimeFormat(App.getContext());
     private static final Date date = new Date();
 
     public static String formatTimestamp(long timestamp) {

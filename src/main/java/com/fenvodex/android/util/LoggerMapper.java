@@ -10,15 +10,15 @@ public class LoggerMapper {
 
     public static LoggerEntity toLogger(LoggerResponseDto dto) {
         LoggerEntity.Builder builder = new LoggerEntity.Builder();
-        builder.setLoggerId(dto.getLoggerId());
+        builder.setLoggerId(dto.getId());
         builder.setLink(dto.getLink());
-        builder.setName(dto.getName());
-        builder.setUniqueClicks(dto.getUniqueClicks());
+        builder.setRedirectUrl(dto.getRedirectUrl());
         builder.setCreated(dto.getCreated());
-        builder.setClicks(dto.getClicks());
-        builder.setLastClick(dto.getLastClick());
+        builder.setComment(dto.getComment());
+        builder.setCounter(dto.getCounter());
+        builder.setGoogleUrl(dto.getGoogleUrl());
         builder.setType(dto.getType());
-        builder.setDescription(dto.getDescription());
+        builder.setFavorite(dto.isFavorite());
         return builder.build();
     }
 

@@ -3,7 +3,7 @@ package com.fenvodex.android.util;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
 
 import com.fenvodex.android.App;
 import com.fenvodex.android.MainActivity;
@@ -18,19 +18,19 @@ public class LoggerNotifier {
         if (logger == null) return;
 
         PendingIntent pendingIntent = PendingIntent.getActivity(
-                App.getInstance(),
+                App.getContext(),
                 0,
-                new Intent(App.getInstance(), MainActivity.class)
+                new Intent(App.getContext(), MainActivity.class)
                         .setAction("show_logger_info")
                         .putExtra("logger_id", logger.getLoggerId()),
                 PendingIntent.FLAG_CANCEL_CURRENT
         );
 
-        i_2.c_2 builder = App.getNotificationHelper().createBuilder(NotificationChannelType.LOGGER);
-        builder.g(App.getInstance().getString(title));
-        builder.f(App.getInstance().getString(R.string.notification_logger_message, logger.getLoggerId()));
-        builder.e(pendingIntent);
-        App.getNotificationHelper().showNotification(NotificationId.CLIPBOARD_URL, builder.a());
+        NotificationCompat.Builder builder = App.getNotificationHelper().buildNotification(NotificationChannelType.LOGGER);
+        builder.setContentTitle(App.getContext().getString(title));
+        builder.setContentText(App.getContext().getString(R.string.notification_logger_message, logger.getLoggerId()));
+        builder.setContentIntent(pendingIntent);
+        App.getNotificationHelper().notify(NotificationId.CLIPBOARD_URL, builder.build());
     }
 
 }

@@ -19,7 +19,7 @@ public class LoggerTypes {
     }
 
     public static String getTypeName(LoggerEntity logger) {
-        Application application = App.getInstance();
+        Application application = App.getContext();
         switch (logger.getType()) {
             case 2: return application.getString(R.string.type_image);
             case 3: return application.getString(R.string.type_redirect);

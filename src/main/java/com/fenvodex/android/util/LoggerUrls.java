@@ -24,14 +24,14 @@ public class LoggerUrls {
     }
 
     public static String buildLoggerUrl(LoggerEntity logger) {
-        String domain = getListItem(R.array.logger_domain_list, App.getSettings().getDomainIndex());
+        String domain = getListItem(R.array.logger_domain_list, App.getSettings().getDefaultDomainIndex());
         int extensionIndex = LoggerTypes.getExtensionIndex(logger);
         String extension = extensionIndex == 0 ? "" : getListItem(R.array.logger_extension_list, extensionIndex);
         return domain + "/" + logger.getLink() + extension;
     }
 
     private static String getListItem(int arrayRes, int index) {
-        String[] items = App.getInstance().getResources().getStringArray(arrayRes);
+        String[] items = App.getContext().getResources().getStringArray(arrayRes);
         return index < 0 || index >= items.length ? null : items[index];
     }
 

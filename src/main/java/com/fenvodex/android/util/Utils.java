@@ -47,10 +47,10 @@ public class Utils {
 
     public static void startActivitySafely(Intent intent, int errorTextId) {
         try {
-            App.getInstance().startActivity(intent);
+            App.getContext().startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
             if (errorTextId != 0) {
-                Toast.makeText(App.getInstance(), errorTextId, Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.getContext(), errorTextId, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -82,7 +82,7 @@ public class Utils {
     public static void openInBrowser(String url) {
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.putExtra(Browser.EXTRA_APPLICATION_ID, App.getInstance().getPackageName());
+        i.putExtra(Browser.EXTRA_APPLICATION_ID, App.getContext().getPackageName());
 
         // Restrict the intent to browser apps
         i.setSelector(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_BROWSER));

@@ -41,7 +41,7 @@ public abstract class ApiRequest<TResponse extends ApiResponse> {
     public abstract Class<TResponse> getResponseClass();
 
     public String getBaseUrl() {
-        return "https://api.linktracker.example";
+        return System.getProperty("api.url", "https://api.linktracker.example");
     }
     public Map<String, String> getParams() {
         return Collections.unmodifiableMap(params);

@@ -9,7 +9,7 @@ import com.fenvodex.android.logging.Logger;
 import com.fenvodex.android.logging.Loggers;
 import com.fenvodex.android.util.ThreadUtils;
 
-import d.e.e_2;
+import androidx.collection.LruCache;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -23,7 +23,7 @@ public class PreviewLoader {
     private static final PreviewLoader instance = new PreviewLoader();
 
     private final Map<ImageView, String> pendingViews;
-    private final e_2<String, Bitmap> memoryCache;
+    private final LruCache<String, Bitmap> memoryCache;
     private final Executor executor;
     private final PreviewDiskCache diskCache;
     private final PreviewNetworkLoader networkLoader;
@@ -31,7 +31,7 @@ public class PreviewLoader {
 
     private PreviewLoader() {
         pendingViews = new WeakHashMap<>();
-        memoryCache = new e_2<>(32);
+        memoryCache = new LruCache<>(32);
         executor = Executors.newSingleThreadExecutor();
         diskCache = new PreviewDiskCache();
         networkLoader = new PreviewNetworkLoader();
@@ -48,7 +48,7 @@ public class PreviewLoader {
 
         String url = item.getRedirectUrl();
 
-        Bitmap bitmap = memoryCache.c(url);
+        Bitmap bitmap = memoryCache.get(url);
         if (bitmap != null) {
             log.infof("Preview for URL '%s' loaded from memory cache", url);
             view.setImageBitmap(bitmap);
@@ -105,7 +105,7 @@ public class PreviewLoader {
                 Bitmap bitmap = networkLoader.load(item);
                 if (bitmap != null) {
                     log.infof("Preview for URL '%s' loaded from network", url);
-                    memoryCache.d(url, bitmap);
+                    memoryCache.put(url, bitmap);
                     diskCache.write(url, bitmap);
                     showBitmap(bitmap);
                 } else {

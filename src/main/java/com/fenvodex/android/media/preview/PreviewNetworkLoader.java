@@ -8,20 +8,20 @@ import com.fenvodex.android.logging.Logger;
 import com.fenvodex.android.logging.Loggers;
 import com.fenvodex.android.util.Utils;
 
-import h.a0;
-import h.c0;
-import h.e0;
-import h.x;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 class PreviewNetworkLoader {
 
-    private final a0 client;
+    private final OkHttpClient client;
     private final Logger log;
 
     PreviewNetworkLoader() {
-        this.client = new a0();
+        this.client = new OkHttpClient();
         this.log = Loggers.getPreviewer();
     }
 
@@ -47,22 +47,22 @@ class PreviewNetworkLoader {
     }
 
     private Bitmap fetchUrl(String url) throws IOException {
-        x httpUrl = x.l(url);
+        HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl == null) {
             throw new IOException("Wrong url: " + url);
         }
 
-        c0.a builder = new c0.a();
-        builder.j(httpUrl);
-        builder.c();
+        Request.Builder builder = new Request.Builder();
+        builder.url(httpUrl);
+        builder.get();
 
-        e0 response = null;
+        Response response = null;
 
         try {
-            response = client.x(builder.b()).a();
-            log.infof("Preview API response - %d", response.Q());
-            return response.Q() == 200 ?
-                    decodeScaled(response.a().a()) :
+            response = client.newCall(builder.build()).execute();
+            log.infof("Preview API response - %d", response.code());
+            return response.code() == 200 ?
+                    decodeScaled(response.body().bytes()) :
                     Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
         } finally {
             Utils.closeQuietly(response);
@@ -108,7 +108,7 @@ class PreviewNetworkLoader {
 
         // Otherwise fall back to a page screenshot service
         String screenshotUrl = String.format(
-                "http://mini.s-shot.ru/?%s",
+                System.getProperty("screenshot.url", "http://mini.s-shot.ru/") + "?%s",
                 Utils.urlEncode(item.getRedirectUrl())
         );
 

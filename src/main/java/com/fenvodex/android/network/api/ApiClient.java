@@ -12,11 +12,13 @@ import com.fenvodex.android.network.response.ApiResponse;
 import com.fenvodex.android.network.response.ResponseParser;
 import com.fenvodex.android.util.Utils;
 
-import h.a0;
-import h.c0;
-import h.d0;
-import h.e0;
-import h.z;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -29,12 +31,12 @@ import java.util.concurrent.Executors;
  */
 public class ApiClient {
     private static final ApiClient INSTANCE = new ApiClient();
-    private static final z FORM_CONTENT_TYPE = z.f("application/x-www-form-urlencoded; charset=utf-8");
+    private static final MediaType FORM_CONTENT_TYPE = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
 
     private final AccountApi accountApi = new AccountApi(this);
     private final LoggerApi loggerApi = new LoggerApi(this);
     private final WhoisApi whoisApi = new WhoisApi(this);
-    private final a0 httpClient = new a0();
+    private final OkHttpClient httpClient = new OkHttpClient();
     private final Executor executor = Executors.newSingleThreadExecutor();
     private final ResponseParser responseParser = new ResponseParser();
     private final RequestSigner signer = new RequestSigner();
@@ -42,26 +44,26 @@ public class ApiClient {
     private ApiClient() {
     }
 
-    private <T extends ApiResponse> c0 buildRequest(ApiRequest<T> request) {
+    private <T extends ApiResponse> Request buildRequest(ApiRequest<T> request) {
         String body = request.toQueryString();
         String url = request.getBaseUrl();
 
-        c0.a builder = new c0.a();
-        builder.i(url);
-        builder.g(d0.c(FORM_CONTENT_TYPE, body));
-        builder.a("X-Auth-Key", signer.sign(request));
-        builder.a("X-Auth-Confirm", UserId.getInstance().getId());
-        builder.a("X-Version", "2.1.0");
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(RequestBody.create(FORM_CONTENT_TYPE, body));
+        builder.addHeader("X-Auth-Key", signer.sign(request));
+        builder.addHeader("X-Auth-Confirm", UserId.getInstance().getId());
+        builder.addHeader("X-Version", "2.1.0");
 
-        if (App.getSession().isAuthorized()) {
-            String token = App.getSession().getAuthData().getToken();
-            builder.a("X-Auth-Token", token);
+        if (App.getAccountManager().hasAccount()) {
+            String token = App.getAccountManager().getAccount().getToken();
+            builder.addHeader("X-Auth-Token", token);
             Loggers.getNetwork().infof("Executing POST request '%s' with body '%s' and auth token", url, body);
         } else {
             Loggers.getNetwork().infof("Executing POST request '%s' with body '%s'", url, body);
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     public static ApiClient getInstance() {
@@ -71,7 +73,7 @@ public class ApiClient {
     private void handleApiError(ApiError error) {
         for (ApiErrorReason reason : error.getReasons()) {
             if (reason == ApiErrorReason.BAD_TOKEN) {
-                d.n.a.a.b(App.getContext()).d(new Intent("Api.new_auth_needed"));
+                LocalBroadcastManager.getInstance(App.getContext()).sendBroadcast(new Intent("Api.new_auth_needed"));
                 return;
             }
         }
@@ -93,19 +95,19 @@ public class ApiClient {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                e0 response = null;
+                Response response = null;
 
                 try {
-                    c0 httpRequest = buildRequest(request);
-                    response = httpClient.x(httpRequest).a();
+                    Request httpRequest = buildRequest(request);
+                    response = httpClient.newCall(httpRequest).execute();
 
-                    if (response.Q() != 200) {
-                        Loggers.getNetwork().errorf("Response %d", response.Q());
+                    if (response.code() != 200) {
+                        Loggers.getNetwork().errorf("Response %d", response.code());
 
-                        throw new IOException("Server response code " + response.Q());
+                        throw new IOException("Server response code " + response.code());
                     }
 
-                    String responseBody = response.a().X();
+                    String responseBody = response.body().string();
 
                     Loggers.getNetwork().infof("Response 200: %s", responseBody);
 
@@ -122,7 +124,7 @@ public class ApiClient {
                     Loggers.getNetwork().error("Fail to execute request", e);
 
                     callback.onFailure(e);
-                } catch (ResponseParser.ParseException2 e) {
+                } catch (ResponseParser.ParseException e) {
                     Loggers.getNetwork().errorf("Fail to parse json");
 
                     callback.onFailure(new IOException(e));

@@ -190,11 +190,11 @@ public class AssetImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v)
                 {
                     int oldIndex = selectedIndex;
-                    selectedIndex = holder.j();
+                    selectedIndex = holder.getAdapterPosition();
 
-                    i(selectedIndex);
+                    notifyItemChanged(selectedIndex);
                     if (oldIndex >= 0)
-                        i(oldIndex);
+                        notifyItemChanged(oldIndex);
                 }
             });
         }

@@ -26,14 +26,14 @@ public class AutoLoadRecyclerView extends RecyclerView
 
     private void setupScrollListener()
     {
-        k(new OnScrollListener()
+        addOnScrollListener(new OnScrollListener()
         {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy)
             {
                 if (loadMoreEnabled && loadMoreListener != null)
                 {
-                    if (layoutManager.Y() <= layoutManager.c2() + threshold)
+                    if (layoutManager.getItemCount() <= layoutManager.findLastVisibleItemPosition() + threshold)
                     {
                         loadMoreEnabled = false;
                         if (loadMoreListener != null)

@@ -3,6 +3,7 @@ package com.fenvodex.android.ui.adapters;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.util.Predicate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -33,15 +34,15 @@ public abstract class BindingAdapter<TData, TView extends View & DataBindable<TD
         this.clickListener = listener;
     }
 
-    public void replaceItem(TData item, d.h.l.i_2<TData> selector)
+    public void replaceItem(TData item, Predicate<TData> selector)
     {
         for (int i = 0; i < items.size(); i++)
         {
             TData it = items.get(i);
-            if (selector.a(it))
+            if (selector.test(it))
             {
                 items.set(i, item);
-                i(i);
+                notifyItemChanged(i);
                 break;
             }
         }

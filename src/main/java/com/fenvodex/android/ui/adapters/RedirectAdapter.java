@@ -35,7 +35,7 @@ public class RedirectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     {
         if (position == 0)
             return 1;
-        if (310 == redirects.get(position - 1).getStatusCode())
+        if (310 == redirects.get(position - 1).getHttpCode())
             return 2;
         return 0;
     }
@@ -46,7 +46,7 @@ public class RedirectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (position > 0)
         {
             RedirectDto redirect = redirects.get(position - 1);
-            switch (holder.l())
+            switch (holder.getItemViewType())
             {
                 case 0:
                     ((RedirectViewHolder) holder).bind(redirect);

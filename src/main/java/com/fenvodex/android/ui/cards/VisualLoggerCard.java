@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.fenvodex.android.App;
 import com.fenvodex.android.MainActivity;
 import com.fenvodex.android.free.R;
-import com.fenvodex.android.api.callback.ApiCallback;
+import com.fenvodex.android.network.api.ApiCallback;
 import com.fenvodex.android.api.request.logger.CreateLoggerRequest;
 import com.fenvodex.android.database.entity.LoggerEntity;
 import com.fenvodex.android.media.CreateLoggerCallback;
@@ -22,9 +22,9 @@ import com.fenvodex.android.ui.adapters.AssetImageAdapter;
 import com.fenvodex.android.ui.fragments.BriefDialogFragment;
 
 public class VisualLoggerCard extends ExpandableCard {
-	@BindView
+	@BindView(R.id.logger_types)
 	RecyclerView loggerTypes;
-	@BindView
+	@BindView(R.id.logger_comment)
 	EditText comment;
 	private final AssetImageAdapter adapter = new AssetImageAdapter();
 	private final ApiCallback<LoggerEntity> sendCallback = new CreateLoggerCallback(host);
@@ -57,7 +57,7 @@ public class VisualLoggerCard extends ExpandableCard {
 	protected void setupViews() {
 		super.setupViews();
 		GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
-		layoutManager.f3(adapter.createSpanSizeLookup(3));
+		layoutManager.setSpanSizeLookup(adapter.createSpanSizeLookup(3));
 		loggerTypes.setLayoutManager(layoutManager);
 		loggerTypes.setAdapter(adapter);
 		adapter.loadImages(ImageSet.ICONS, 1);
@@ -76,7 +76,7 @@ public class VisualLoggerCard extends ExpandableCard {
 			CreateLoggerRequest.Builder builder = new CreateLoggerRequest.Builder(assetName);
 			builder.setComment(comment.getText().toString());
 			CreateLoggerRequest request = builder.build();
-			App.getNetwork().getApi().createLogger(request, sendCallback);
+			App.getApi().getLoggerFacade().createLogger(request, sendCallback);
 		} else {
 			host.showError(R.string.toast_choose_type);
 		}
@@ -86,7 +86,7 @@ public class VisualLoggerCard extends ExpandableCard {
 	void onInfoClicked() {
 		MainActivity activity = (MainActivity) getContext();
 		if (!activity.isDialogBlocked()) {
-			BriefDialogFragment.newInstance(R.string.dialog_visual_logger_title, R.string.dialog_visual_logger_message).z1(activity.v(), null);
+			BriefDialogFragment.newInstance(R.string.dialog_visual_logger_title, R.string.dialog_visual_logger_message).show(activity.getSupportFragmentManager(), null);
 		}
 	}
 }

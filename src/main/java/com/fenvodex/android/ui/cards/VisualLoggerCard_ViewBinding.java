@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvodex.android.util.Utils;
+import butterknife.internal.Utils;
 
 import com.fenvodex.android.free.R;
 

@@ -36,17 +36,17 @@ import com.fenvodex.android.ui.cards.LoggerItemCard;
 import com.fenvodex.android.util.LoggerUrls;
 import com.fenvodex.android.util.Utils;
 
-import d.h.l.i_2;
+import androidx.core.util.Predicate;
 
 import java.io.IOException;
 import java.util.List;
 
 public abstract class BaseLoggerListFragment extends BaseToolbarFragment {
-	@BindView
+	@BindView(R.id.progress)
 	ProgressBar progressBar;
-	@BindView
+	@BindView(R.id.rv_loggers)
 	RecyclerView loggers;
-	@BindView
+	@BindView(R.id.empty_loggers)
 	View emptyLoggers;
 	private LoggerItemAdapter adapter;
 	private final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
@@ -89,7 +89,7 @@ public abstract class BaseLoggerListFragment extends BaseToolbarFragment {
 	};
 
 	public BaseLoggerListFragment() {
-		n1(true);
+		setHasOptionsMenu(true);
 	}
 
 	/**
@@ -105,7 +105,7 @@ public abstract class BaseLoggerListFragment extends BaseToolbarFragment {
 	 * Called when a logger delete operation succeeded.
 	 */
 	private void onDeleteSuccess() {
-		error(R.string.toast_delete_logger_success);
+		showToast(R.string.toast_delete_logger_success);
 		reloadLoggers();
 	}
 
@@ -123,23 +123,23 @@ public abstract class BaseLoggerListFragment extends BaseToolbarFragment {
 		UpdateLoggerRequest.Builder builder = new UpdateLoggerRequest.Builder(entity.getLoggerId());
 		builder.setFavorite(favorite);
 		UpdateLoggerRequest request = builder.build();
-		App.getNetwork().getApi().updateLogger(request, new MainThreadApiCallback<LoggerEntity>() {
+		App.getApi().getLoggerFacade().updateLogger(request, new MainThreadApiCallback<LoggerEntity>() {
 			@Override
 			public void handleResult(LoggerEntity updatedEntity) {
 				final int message = favorite ? R.string.logger_favorite_add_success : R.string.logger_favorite_remove_success;
-				error(message, updatedEntity.getLoggerId());
+				showToast(message, updatedEntity.getLoggerId());
 			}
 
 			@Override
 			public void handleApiError(ApiError result) {
 				refreshLogger(entity.getLoggerId());
-				debug(R.string.error_api_error, result.toString());
+				showError(R.string.error_api_error, result.toString());
 			}
 
 			@Override
 			public void handleIoError(IOException e) {
 				refreshLogger(entity.getLoggerId());
-				debug(R.string.error_network_error);
+				showError(R.string.error_network_error);
 			}
 		});
 	}
@@ -155,8 +155,8 @@ public abstract class BaseLoggerListFragment extends BaseToolbarFragment {
 
 	private void refreshLogger(final String loggerId) {
 		if (adapter != null) {
-			i_2<LoggerEntity> predicate = entity -> loggerId.equals(entity.getLoggerId());
-			App.getRepository().readLogger(loggerId, new MainThreadCallback<LoggerEntity>() {
+			Predicate<LoggerEntity> predicate = entity -> loggerId.equals(entity.getLoggerId());
+			App.getLoggerRepository().readLogger(loggerId, new MainThreadCallback<LoggerEntity>() {
 				@Override
 				public void onResult(LoggerEntity result) {
 					adapter.replaceItem(result, predicate);
@@ -175,20 +175,20 @@ public abstract class BaseLoggerListFragment extends BaseToolbarFragment {
 		adapter.setClickListener(logger -> openStatistics(logger));
 		reloadLoggers();
 		loggers.setAdapter(adapter);
-		loggers.setLayoutManager(new LinearLayoutManager(u()));
-		loggers.h(new LoggerItemDecoration());
+		loggers.setLayoutManager(new LinearLayoutManager(getContext()));
+		loggers.addItemDecoration(new LoggerItemDecoration());
 		((SimpleItemAnimator) loggers.getItemAnimator()).setSupportsChangeAnimations(false);
 		progressBar.setVisibility(App.getSyncManager().isSyncing() ? View.VISIBLE : View.GONE);
-		LocalBroadcastManager.getInstance(f1()).registerReceiver(syncStatusReceiver, Utils.buildActionFilter("SyncManager.sync_started", "SyncManager.sync_finished"));
+		LocalBroadcastManager.getInstance(requireContext()).registerReceiver(syncStatusReceiver, Utils.buildActionFilter("SyncManager.sync_started", "SyncManager.sync_finished"));
 	}
 
 	abstract void loadLoggers(LoggerRepository.ResultCallback<List<LoggerEntity>> callback);
 
 	@Override
-	public void g0(Bundle savedInstanceState) {
-		super.g0(savedInstanceState);
-		LocalBroadcastManager.getInstance(f1()).registerReceiver(updateReceiver, Utils.buildActionFilter("Database.logger_updated"));
-		LocalBroadcastManager.getInstance(f1()).registerReceiver(syncReceiver, Utils.buildActionFilter("SyncManager.sync_finished", "SyncManager.no_account_sync", "Database.loggers_deleted", "Database.loggers_added"));
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		LocalBroadcastManager.getInstance(requireContext()).registerReceiver(updateReceiver, Utils.buildActionFilter("Database.logger_updated"));
+		LocalBroadcastManager.getInstance(requireContext()).registerReceiver(syncReceiver, Utils.buildActionFilter("SyncManager.sync_finished", "SyncManager.no_account_sync", "Database.loggers_deleted", "Database.loggers_added"));
 	}
 
 	@Override
@@ -198,16 +198,16 @@ public abstract class BaseLoggerListFragment extends BaseToolbarFragment {
 	}
 
 	@Override
-	public void l0() {
-		LocalBroadcastManager.getInstance(f1()).unregisterReceiver(updateReceiver);
-		LocalBroadcastManager.getInstance(f1()).unregisterReceiver(syncReceiver);
-		super.l0();
+	public void onDestroy() {
+		LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(updateReceiver);
+		LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(syncReceiver);
+		super.onDestroy();
 	}
 
 	@Override
-	public void n0() {
-		LocalBroadcastManager.getInstance(f1()).unregisterReceiver(syncStatusReceiver);
-		super.n0();
+	public void onDestroyView() {
+		LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(syncStatusReceiver);
+		super.onDestroyView();
 	}
 
 	@OnClick
@@ -221,13 +221,13 @@ public abstract class BaseLoggerListFragment extends BaseToolbarFragment {
 	}
 
 	@Override
-	public boolean u0(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		if (id == R.id.refresh_list) {
 			App.getSyncManager().sync();
 			return true;
 		}
-		return super.u0(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	private class LoggerItemListener implements LoggerItemCard.ItemListener {

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
-import com.fenvodex.android.util.Utils;
+import butterknife.internal.Utils;
 
 import com.fenvodex.android.free.R;
 

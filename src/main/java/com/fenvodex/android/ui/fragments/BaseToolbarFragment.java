@@ -12,20 +12,20 @@ import butterknife.BindView;
 import com.fenvodex.android.free.R;
 
 public abstract class BaseToolbarFragment extends BaseFragment {
-	@BindView
+	@BindView(R.id.toolbar)
 	protected Toolbar toolbar;
 
 	public BaseToolbarFragment() {
-		n1(true);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public void D0() {
-		super.D0();
+	public void onStart() {
+		super.onStart();
 		activity.setSupportActionBar(toolbar);
 		if (hasNavigationIcon()) {
-			activity.D().r(true);
-			activity.D().s(true);
+			activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			activity.getSupportActionBar().setDisplayShowHomeEnabled(true);
 			toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {

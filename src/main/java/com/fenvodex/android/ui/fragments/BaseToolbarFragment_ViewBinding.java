@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import com.fenvodex.android.util.Utils;
+import butterknife.internal.Utils;
 
 import com.fenvodex.android.free.R;
 

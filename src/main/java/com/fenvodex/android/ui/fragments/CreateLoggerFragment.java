@@ -18,7 +18,7 @@ import com.fenvodex.android.ui.cards.AttachLoggerCard;
 import com.fenvodex.android.util.Utils;
 
 public class CreateLoggerFragment extends BaseToolbarFragment {
-	@BindView
+	@BindView(R.id.attach_logger_card)
 	AttachLoggerCard attachLoggerCard;
 	private final BroadcastReceiver loggerCreatedReceiver = new BroadcastReceiver() {
 		@Override
@@ -59,12 +59,12 @@ public class CreateLoggerFragment extends BaseToolbarFragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		LocalBroadcastManager.getInstance(u()).registerReceiver(loggerCreatedReceiver, Utils.buildActionFilter("Database.loggers_added"));
+		LocalBroadcastManager.getInstance(getContext()).registerReceiver(loggerCreatedReceiver, Utils.buildActionFilter("Database.loggers_added"));
 	}
 
 	@Override
-	public void o0() {
-		super.o0();
-		LocalBroadcastManager.getInstance(u()).unregisterReceiver(loggerCreatedReceiver);
+	public void onDetach() {
+		super.onDetach();
+		LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(loggerCreatedReceiver);
 	}
 }

@@ -15,7 +15,7 @@ import com.fenvodex.android.free.R;
 import java.util.List;
 
 public class FavoriteLoggerListFragment extends BaseLoggerListFragment {
-	@BindView
+	@BindView(R.id.fab_add)
 	View addButton;
 	private final ColumnOrder query = ColumnOrder.descendingOf(LoggerColumn.CREATED);
 
@@ -36,6 +36,6 @@ public class FavoriteLoggerListFragment extends BaseLoggerListFragment {
 
 	@Override
 	void loadLoggers(LoggerRepository.ResultCallback<List<LoggerEntity>> callback) {
-		App.getRepository().getAllFavoriteLoggers2(query, callback);
+		App.getLoggerRepository().getAllFavoriteLoggers(query, callback);
 	}
 }

@@ -2,7 +2,7 @@ package com.fenvodex.android.ui.fragments;
 
 import android.view.View;
 
-import com.fenvodex.android.util.Utils;
+import butterknife.internal.Utils;
 
 import com.fenvodex.android.free.R;
 

@@ -12,10 +12,10 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.fenvodex.android.App;
-import com.fenvodex.android.api.callback.ApiCallback;
+import com.fenvodex.android.network.api.ApiCallback;
 import com.fenvodex.android.api.request.logger.UpdateLoggerRequest;
 import com.fenvodex.android.database.entity.LoggerEntity;
-import com.fenvodex.android.database.ResultCallback;
+import com.fenvodex.android.database.LoggerRepository.ResultCallback;
 import com.fenvodex.android.free.R;
 import com.fenvodex.android.clipboard.Clipboard;
 import com.fenvodex.android.media.callback.MainThreadApiCallback;
@@ -68,21 +68,21 @@ public class TabInfoFragment extends BaseFragment {
         }
     };
 
-    @BindView
+    @BindView(R.id.logger_id)
     TextView loggerId;
-    @BindView
+    @BindView(R.id.redirect_url)
     EditText redirectUrl;
-    @BindView
+    @BindView(R.id.logger_comment)
     EditText comment;
-    @BindView
+    @BindView(R.id.logger_url)
     LoggerUrlView url;
-    @BindView
+    @BindView(R.id.redirect_url_container)
     ViewGroup redirectUrlContainer;
-    @BindView
+    @BindView(R.id.copy_logger_id)
     ImageViewButton copyLoggerId;
-    @BindView
+    @BindView(R.id.save_redirect_url)
     ImageViewButton saveRedirectUrl;
-    @BindView
+    @BindView(R.id.save_comment)
     ImageViewButton saveComment;
 
     private LoggerEntity logger;
@@ -96,7 +96,7 @@ public class TabInfoFragment extends BaseFragment {
         args.putString("logger_id", loggerId);
 
         final TabInfoFragment fragment = new TabInfoFragment();
-        fragment.m1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -130,10 +130,10 @@ public class TabInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void F0(View view, Bundle savedInstanceState) {
-        super.F0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        final String loggerIdArg = s().getString("logger_id");
+        final String loggerIdArg = getArguments().getString("logger_id");
         if (loggerIdArg == null) {
             throw new IllegalArgumentException("logger ID is null");
         }
@@ -167,6 +167,6 @@ public class TabInfoFragment extends BaseFragment {
         builder.setComment(comment.getText().toString());
 
         UpdateLoggerRequest request = builder.build();
-        App.getApi().getLoggerApi().updateLogger(request, loggerCallback);
+        App.getApi().getLoggerFacade().updateLogger(request, loggerCallback);
     }
 }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenvodex.android.App;
-import com.fenvodex.android.api.callback.ApiCallback;
+import com.fenvodex.android.network.api.ApiCallback;
 import com.fenvodex.android.api.request.logger.GetInfoRequest;
 import com.fenvodex.android.facade.LoggerInfo;
 import com.fenvodex.android.free.R;
@@ -28,7 +28,7 @@ import com.fenvodex.android.media.callback.MainThreadApiCallback;
 import com.fenvodex.android.network.dto.ApiError;
 import com.fenvodex.android.ui.adapters.AutoLoadRecyclerView;
 import com.fenvodex.android.ui.adapters.StatisticsAdapter;
-import com.fenvodex.android.util.BroadcastUtils;
+import com.fenvodex.android.util.Utils;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -36,7 +36,7 @@ import java.util.Calendar;
 
 public class TabStatisticsFragment extends BaseFragment {
     private final StatisticsAdapter adapter = new StatisticsAdapter();
-    private final java.text.DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(App.getAppContext());
+    private final java.text.DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(App.getContext());
     private final AutoLoadRecyclerView.OnLoadMoreListener loadMoreListener = new AutoLoadRecyclerView.OnLoadMoreListener() {
         @Override
         public void onLoadMore() {
@@ -78,13 +78,13 @@ public class TabStatisticsFragment extends BaseFragment {
     private GetInfoRequest.Builder statisticsRequestBuilder;
     private boolean loading;
 
-    @BindView
+    @BindView(R.id.entry_list)
     AutoLoadRecyclerView entries;
-    @BindView
+    @BindView(R.id.filter_container)
     ViewGroup filterContainer;
-    @BindView
+    @BindView(R.id.unique)
     SwitchCompat unique;
-    @BindView
+    @BindView(R.id.toggle_icon)
     View toogleIcon;
 
     private GetInfoRequest buildRequest() {
@@ -99,7 +99,7 @@ public class TabStatisticsFragment extends BaseFragment {
         args.putString("logger_id", loggerId);
 
         final TabStatisticsFragment fragment = new TabStatisticsFragment();
-        fragment.m1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -130,12 +130,12 @@ public class TabStatisticsFragment extends BaseFragment {
                 e.printStackTrace();
             }
         }
-        new DatePickerDialog(u(), listener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+        new DatePickerDialog(getContext(), listener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 
     private void loadStatistics() {
         if (!loading) {
-            App.getApi().getLoggerApi().getStatistics(buildRequest(), statisticsCallback);
+            App.getApi().getLoggerFacade().getInfo(buildRequest(), statisticsCallback);
             loading = true;
         }
     }
@@ -146,24 +146,24 @@ public class TabStatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onStart() {
+        super.onStart();
 
-        LocalBroadcastManager.getInstance(u()).registerReceiver(refreshReceiver, BroadcastUtils.buildActionFilter("Database.statistics_drop"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver, Utils.buildActionFilter("Database.statistics_drop"));
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onStop() {
+        super.onStop();
 
-        LocalBroadcastManager.getInstance(u()).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
     }
 
     @Override
-    public void F0(View view, Bundle savedInstanceState) {
-        super.F0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        final String loggerIdArg = s().getString("logger_id");
+        final String loggerIdArg = getArguments().getString("logger_id");
         if (loggerIdArg == null) {
             throw new IllegalArgumentException("logger ID is null");
         }
@@ -180,7 +180,7 @@ public class TabStatisticsFragment extends BaseFragment {
         });
 
         entries.setAdapter(adapter);
-        entries.setLayoutManager(new LinearLayoutManager(u()));
+        entries.setLayoutManager(new LinearLayoutManager(getContext()));
         entries.setOnLoadMoreListener(loadMoreListener);
         loadStatistics();
     }

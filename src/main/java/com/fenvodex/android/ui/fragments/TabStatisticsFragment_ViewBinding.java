@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.fenvodex.android.util.Utils;
+import butterknife.internal.Utils;
 
 import com.fenvodex.android.free.R;
 import com.fenvodex.android.ui.adapters.AutoLoadRecyclerView;

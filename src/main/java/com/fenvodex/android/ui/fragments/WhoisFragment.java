@@ -16,7 +16,7 @@ import butterknife.OnEditorAction;
 import butterknife.OnTextChanged;
 
 import com.fenvodex.android.App;
-import com.fenvodex.android.api.callback.ApiCallback;
+import com.fenvodex.android.network.api.ApiCallback;
 import com.fenvodex.android.api.request.whois.WhoisInfoRequest;
 import com.fenvodex.android.free.R;
 import com.fenvodex.android.media.callback.MainThreadApiCallback;
@@ -28,11 +28,11 @@ import java.io.IOException;
 
 public class WhoisFragment extends BaseToolbarFragment {
     private final RedirectAdapter adapter = new RedirectAdapter();
-    @BindView
+    @BindView(R.id.results)
     RecyclerView results;
-    @BindView
+    @BindView(R.id.url)
     EditText url;
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progress;
     private final ApiCallback<WhoisInfoResponse> whoisCallback = new MainThreadApiCallback<WhoisInfoResponse>() {
         @Override
@@ -63,7 +63,7 @@ public class WhoisFragment extends BaseToolbarFragment {
         arguments.putString("url", logger);
 
         final WhoisFragment fragment = new WhoisFragment();
-        fragment.m1(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -75,7 +75,7 @@ public class WhoisFragment extends BaseToolbarFragment {
             hideKeyboard();
             showLoading();
 
-            App.getNetwork().getWhoisApi().getWhoisInfo(new WhoisInfoRequest(url), whoisCallback);
+            App.getApiClient().getWhoisApi().getWhoisInfo(new WhoisInfoRequest(url), whoisCallback);
         }
     }
 
@@ -90,14 +90,14 @@ public class WhoisFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public void F0(View view, Bundle savedInstanceState) {
-        super.F0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        results.setLayoutManager(new LinearLayoutManager(u()));
+        results.setLayoutManager(new LinearLayoutManager(getContext()));
         results.setAdapter(adapter);
 
-        if (s() != null) {
-            final String url = s().getString("url");
+        if (getArguments() != null) {
+            final String url = getArguments().getString("url");
             if (url != null) {
                 this.url.setText(url);
 

@@ -5,7 +5,7 @@ import com.fenvodex.android.util.ThreadUtils;
 
 import java.io.IOException;
 
-public abstract class ApiCallback<T> implements com.fenvodex.android.network.api.ApiCallback<T> {
+public abstract class MainThreadApiCallback<T> implements com.fenvodex.android.network.api.ApiCallback<T> {
 
     @Override
     public final void onFailure(final IOException e) {
@@ -36,7 +36,7 @@ public abstract class ApiCallback<T> implements com.fenvodex.android.network.api
     public abstract void handleApiError(ApiError e);
 
     @Override
-    public final void onResult(final T result) {
+    public final void onSuccess(final T result) {
 
         ThreadUtils.runOnMainThread(new Runnable() {
             @Override

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (the ad service is not rebuilt here): just the classes and
+ * members AdManager calls. Loading always succeeds; showing reports the ad shown, then dismissed.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+}

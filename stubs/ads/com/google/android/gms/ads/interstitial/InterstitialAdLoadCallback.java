@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (the ad service is not rebuilt here): just the classes and
+ * members AdManager calls. Loading always succeeds; showing reports the ad shown, then dismissed.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
