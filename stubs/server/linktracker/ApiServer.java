@@ -1,6 +1,6 @@
 /*
  * Stand-in replacement for the link-tracking API server that the Fenvodex app talks to (the real
- * server can't be had here; /work/shared/API.md describes the API as the app uses it). All state
+ * server can't be had here), speaking the API as the app's request and response classes use it. All state
  * (accounts, tokens, loggers, visits) is kept in memory, and every answer is computed from the
  * request and what is stored; a GET of a logger's link records a visit. The page-screenshot
  * service (GET /shot?<url-encoded page url>) is a plain stand-in answering a small PNG.
