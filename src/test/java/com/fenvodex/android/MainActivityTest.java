@@ -28,6 +28,7 @@ public class MainActivityTest {
     @Before
     public void firstStart() {
         App.getSettings().setDisclaimerVersion(0);
+        App.getLoggerRepository().deleteAll();
     }
 
     private MainActivity start() {

@@ -6,7 +6,12 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.robolectric.Robolectric;
+
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import linktracker.ApiServer;
@@ -27,6 +32,31 @@ public final class TestServer {
         return System.getProperty("api.url");
     }
 
+    /** Starts MainActivity with the disclaimer accepted, no account and no loggers. */
+    public static MainActivity launch() throws Exception {
+        start();
+        if (App.getAccountManager().hasAccount()) {
+            App.getAccountManager().deleteAccount();
+        }
+        App.getLoggerRepository().deleteAll();
+        App.getSettings().setDisclaimerVersion(2);
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Opens a link on the replacement server as a visitor would; answers the HTTP code. */
+    public static int visit(final String link) throws IOException {
+        final HttpURLConnection connection = (HttpURLConnection) new URL(start() + "/" + link).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        return connection.getResponseCode();
+    }
+
+    /** Runs the main looper's tasks, the clock moving on a little as on a device. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
     /** Runs the main looper until the condition holds (the app's answers arrive on other threads). */
     public static void await(final BooleanSupplier condition) throws InterruptedException {
         final long deadline = System.currentTimeMillis() + 10_000;
@@ -35,7 +65,7 @@ public final class TestServer {
                 throw new AssertionError("Timed out");
             }
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
     }
 }
