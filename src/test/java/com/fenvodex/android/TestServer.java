@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -34,15 +35,20 @@ public final class TestServer {
 
     /** Starts MainActivity with the disclaimer accepted, no account and no loggers. */
     public static MainActivity launch() throws Exception {
+        return startApp().get();
+    }
+
+    public static ActivityController<MainActivity> startApp() throws Exception {
         start();
         if (App.getAccountManager().hasAccount()) {
             App.getAccountManager().deleteAccount();
         }
         App.getLoggerRepository().deleteAll();
+        App.getSettings().resetAll();
         App.getSettings().setDisclaimerVersion(2);
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     /** Opens a link on the replacement server as a visitor would; answers the HTTP code. */

@@ -69,21 +69,22 @@ public class LoggerDetailTest {
         final MainActivity activity = TestServer.launch();
         final LoggerEntity logger = createLogger("http://example.com/sale", 0);
         activity.showFragment(LoggerDetailFragment.newInstance(logger.getLoggerId(), LoggerDetailFragment.LoggerTab.INFO), true);
-        TestServer.await(() -> activity.findViewById(R.id.logger_comment) != null
-                && ((EditText) activity.findViewById(R.id.logger_comment)).isEnabled());
-        final EditText comment = activity.findViewById(R.id.logger_comment);
-        final View saveComment = activity.findViewById(R.id.save_comment);
+        TestServer.await(() -> activity.findViewById(R.id.pager) != null
+                && activity.findViewById(R.id.pager).findViewById(R.id.logger_comment).isEnabled());
+        final View info = activity.findViewById(R.id.pager);
+        final EditText comment = info.findViewById(R.id.logger_comment);
+        final View saveComment = info.findViewById(R.id.save_comment);
 
-        assertEquals(logger.getLoggerId(), LoggerListTest.text(activity.findViewById(R.id.pager), R.id.logger_id));
-        assertEquals(LoggerUrls.buildLoggerUrl(logger), LoggerListTest.text(activity.findViewById(R.id.pager), R.id.logger_url));
-        assertEquals("http://example.com/sale", ((EditText) activity.findViewById(R.id.redirect_url)).getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.redirect_url_container).getVisibility());
+        assertEquals(logger.getLoggerId(), LoggerListTest.text(info, R.id.logger_id));
+        assertEquals(LoggerUrls.buildLoggerUrl(logger), LoggerListTest.text(info, R.id.logger_url));
+        assertEquals("http://example.com/sale", LoggerListTest.text(info, R.id.redirect_url));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.redirect_url_container).getVisibility());
         assertEquals("shop", comment.getText().toString());
         assertFalse(saveComment.isEnabled());
 
         comment.setText("shoe shop");
         assertTrue(saveComment.isEnabled());
-        assertFalse(activity.findViewById(R.id.save_redirect_url).isEnabled());
+        assertFalse(info.findViewById(R.id.save_redirect_url).isEnabled());
         comment.setText("shop");
         assertFalse(saveComment.isEnabled());
 
@@ -99,8 +100,9 @@ public class LoggerDetailTest {
         assertEquals("shoe shop", stored(logger.getLoggerId()).getComment());
 
         TestServer.idle();
-        activity.findViewById(R.id.copy_logger_id).performClick();
+        info.findViewById(R.id.copy_logger_id).performClick();
         assertEquals(logger.getLoggerId(), Clipboard.fromClipboard());
+        TestServer.idle(); // ButterKnife takes clicks again once the main looper has run
     }
 
     @Test

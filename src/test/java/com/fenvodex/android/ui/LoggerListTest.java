@@ -36,17 +36,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoggerListTest {
 
-    static LoggerEntity createLogger(final String comment) throws Exception {
+    public static LoggerEntity createLogger(final String comment) throws Exception {
         final Result<LoggerEntity> created = new Result<>();
         App.getApi().getLoggerFacade().createLogger(new CreateLoggerRequest.Builder("5").setComment(comment).build(), created);
         return created.await().value;
     }
 
-    static RecyclerView list(final MainActivity activity) {
+    public static RecyclerView list(final MainActivity activity) {
         return activity.findViewById(R.id.rv_loggers);
     }
 
-    static View card(final MainActivity activity, final String comment) {
+    public static View card(final MainActivity activity, final String comment) {
         for (int i = 0; i < list(activity).getChildCount(); i++) {
             if (comment.equals(text(list(activity).getChildAt(i), R.id.logger_comment))) {
                 return list(activity).getChildAt(i);
@@ -55,7 +55,7 @@ public class LoggerListTest {
         throw new AssertionError("No card " + comment);
     }
 
-    static String text(final View view, final int id) {
+    public static String text(final View view, final int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
