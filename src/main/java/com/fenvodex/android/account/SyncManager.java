@@ -259,8 +259,8 @@ public class SyncManager {
                 final UserDto user = response.getUser();
                 if (user != null) {
                     App.getAccountManager().updateAccount(user.getTimeZone(), user.getJoined());
-                    onPhaseFinished(SyncPhase.UPDATE_ACCOUNT, true);
                 }
+                onPhaseFinished(SyncPhase.UPDATE_ACCOUNT, true);
                 // Sync local loggers
                 syncLocalLoggers(response);
             }

@@ -28,6 +28,7 @@ public class AdManager {
     private final AdConfig config = new DefaultAdConfig();
     private final AdSettings settings = new AdSettings();
     private InterstitialAd interstitialAd;
+    private boolean loadFailed;
 
     private AdManager() {}
 
@@ -35,11 +36,13 @@ public class AdManager {
 
     private void loadInterstitial() {
         interstitialAd = null;
+        loadFailed = false;
         final AdRequest request = new AdRequest.Builder().build();
         final InterstitialAdLoadCallback callback = new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(final LoadAdError adError) {
                 logger.info("interstitial fail to load - " + adError);
+                loadFailed = true;
             }
 
             @Override
@@ -103,6 +106,8 @@ public class AdManager {
                 isIntervalElapsed, isInterstitialLoaded);
         if (isIntervalElapsed && isInterstitialLoaded) {
             interstitialAd.show(activity);
+        } else if (loadFailed) {
+            loadInterstitial();
         }
     }
 }

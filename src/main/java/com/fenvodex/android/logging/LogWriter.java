@@ -1,5 +1,7 @@
 package com.fenvodex.android.logging;
 
+import android.text.format.DateUtils;
+
 import com.fenvodex.android.App;
 
 import java.io.File;
@@ -84,6 +86,9 @@ class LogWriter extends Thread {
             return;
         }
 
+        if (writer != null && !DateUtils.isToday(file.lastModified())) {
+            closeWriter();
+        }
         openWriter();
         now.setTime(System.currentTimeMillis());
         writer.write(timestampFormat.format(now));

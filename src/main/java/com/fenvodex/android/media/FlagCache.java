@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -43,7 +44,7 @@ public class FlagCache {
     }
 
     private static String countryCodeOf(String filename) {
-        return filename.substring(0, filename.indexOf('.')).toUpperCase();
+        return filename.substring(0, filename.indexOf('.')).toUpperCase(Locale.US);
     }
 
     private Map<String, Drawable> loadFlags() {

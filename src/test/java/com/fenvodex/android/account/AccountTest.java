@@ -40,7 +40,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -102,6 +106,10 @@ public class AccountTest {
         assertTrue(App.getAccountManager().getAccount().getJoined() > 0);
         assertEquals(Collections.singletonList(local.getLoggerId()), serverLoggers());
         assertTrue(synced().contains(local.getLoggerId()));
+        // neither the password nor the token reaches the log
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("NETWORK")) {
+            assertFalse(log.msg, log.msg.contains("secret1") || log.msg.contains(account.getToken()));
+        }
     }
 
     @Test
@@ -200,6 +208,29 @@ public class AccountTest {
         TestServer.await(() -> actions.size() == 2);
         assertEquals(List.of("Api.new_auth_needed", "SyncManager.sync_finished"), actions);
         assertFalse(App.getSyncManager().isSyncing());
+    }
+
+    @Test
+    public void syncFinishesWhenTheUserDataHoldsNoUser() throws Exception {
+        TestServer.launch();
+        final HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            final byte[] body = "{\"loggers\": []}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        final String api = System.getProperty("api.url");
+        System.setProperty("api.url", "http://localhost:" + server.getAddress().getPort());
+        try {
+            App.getAccountManager().createAccount("token", email);
+            App.getSyncManager().sync();
+            TestServer.await(() -> !App.getSyncManager().isSyncing());
+        } finally {
+            System.setProperty("api.url", api);
+            server.stop(0);
+        }
     }
 
     @Test

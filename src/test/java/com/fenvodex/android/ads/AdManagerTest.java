@@ -1,7 +1,13 @@
 package com.fenvodex.android.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.fenvodex.android.App;
 import com.fenvodex.android.MainActivity;
 import com.fenvodex.android.TestServer;
 
@@ -49,5 +55,20 @@ public class AdManagerTest {
         lastShownMinutesAgo(61);
         resumeAgain(controller);
         assertEquals(2, shown());
+    }
+
+    @Test
+    public void interstitialLoadsAgainAfterAFailedLoad() throws Exception {
+        lastShownMinutesAgo(61);
+        final ConnectivityManager connectivity = (ConnectivityManager) App.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        final NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        // the load as the app starts fails offline
+        final ActivityController<MainActivity> controller = TestServer.startApp();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
+        resumeAgain(controller);
+        resumeAgain(controller);
+        assertEquals(1, shown());
     }
 }

@@ -22,6 +22,8 @@ import com.fenvodex.android.clipboard.Clipboard;
 import com.fenvodex.android.database.entity.LoggerEntity;
 import com.fenvodex.android.facade.LoggerInfo;
 import com.fenvodex.android.free.R;
+import com.fenvodex.android.network.api.ApiCallback;
+import com.fenvodex.android.network.dto.ApiError;
 import com.fenvodex.android.ui.fragments.LoggerDetailFragment;
 import com.fenvodex.android.util.LoggerUrls;
 
@@ -31,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoggerDetailTest {
@@ -150,6 +154,36 @@ public class LoggerDetailTest {
         picker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.await(() -> entries.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void filterChangedWhileAPageLoadsShowsOnlyTheNewFilter() throws Exception {
+        final MainActivity activity = TestServer.launch();
+        final LoggerEntity logger = createLogger("http://example.com/", 3);
+        // the API's one thread waits until the filter has changed, so the first page is still on its way
+        final CountDownLatch changed = new CountDownLatch(1);
+        App.getApi().getLoggerFacade().getInfo(new GetInfoRequest.Builder(logger.getLoggerId()).build(), new ApiCallback<LoggerInfo>() {
+            @Override
+            public void onFailure(final IOException cause) {
+            }
+
+            @Override
+            public void onApiError(final ApiError error) {
+            }
+
+            @Override
+            public void onSuccess(final LoggerInfo result) {
+                try {
+                    changed.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        final RecyclerView entries = openStatistics(activity);
+        activity.findViewById(R.id.unique).performClick();
+        changed.countDown();
+        TestServer.await(() -> shownVisits(entries) == 1);
     }
 
     @Test

@@ -58,9 +58,9 @@ public class ApiClient {
         if (App.getAccountManager().hasAccount()) {
             String token = App.getAccountManager().getAccount().getToken();
             builder.addHeader("X-Auth-Token", token);
-            Loggers.getNetwork().infof("Executing POST request '%s' with body '%s' and auth token", url, body);
+            Loggers.getNetwork().infof("Executing POST request '%s' %s and auth token", url, request.getClass().getSimpleName());
         } else {
-            Loggers.getNetwork().infof("Executing POST request '%s' with body '%s'", url, body);
+            Loggers.getNetwork().infof("Executing POST request '%s' %s", url, request.getClass().getSimpleName());
         }
 
         return builder.build();
@@ -109,7 +109,7 @@ public class ApiClient {
 
                     String responseBody = response.body().string();
 
-                    Loggers.getNetwork().infof("Response 200: %s", responseBody);
+                    Loggers.getNetwork().infof("Response 200: %d chars", responseBody.length());
 
                     T parsedResponse = responseParser.fromJson(responseBody, request.getResponseClass());
 

@@ -46,18 +46,27 @@ public class TabStatisticsFragment extends BaseFragment {
     private final ApiCallback<LoggerInfo> statisticsCallback = new MainThreadApiCallback<LoggerInfo>() {
         @Override
         public void handleApiError(ApiError error) {
+            if (skipStaleResult()) {
+                return;
+            }
             showError(R.string.error_api_error, error.toString());
             loading = false;
         }
 
         @Override
         public void handleIoError(IOException exception) {
+            if (skipStaleResult()) {
+                return;
+            }
             showError(R.string.error_network_error);
             loading = false;
         }
 
         @Override
         public void handleResult(LoggerInfo info) {
+            if (skipStaleResult()) {
+                return;
+            }
             adapter.setTotalCount(info.getTotal());
             adapter.addEntries(info.getEntries());
 
@@ -77,6 +86,8 @@ public class TabStatisticsFragment extends BaseFragment {
     };
     private GetInfoRequest.Builder statisticsRequestBuilder;
     private boolean loading;
+    // results of the requests sent before the last refresh, which still come in first
+    private int staleResults;
 
     @BindView(R.id.entry_list)
     AutoLoadRecyclerView entries;
@@ -105,7 +116,19 @@ public class TabStatisticsFragment extends BaseFragment {
 
     private void refresh() {
         adapter.clearEntries();
+        if (loading) {
+            staleResults++;
+            loading = false;
+        }
         loadStatistics();
+    }
+
+    private boolean skipStaleResult() {
+        if (staleResults == 0) {
+            return false;
+        }
+        staleResults--;
+        return true;
     }
 
     private void showDatePicker(final TextView view, final DateBound bound) {
