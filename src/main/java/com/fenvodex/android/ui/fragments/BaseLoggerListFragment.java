@@ -210,7 +210,7 @@ public abstract class BaseLoggerListFragment extends BaseToolbarFragment {
 		super.onDestroyView();
 	}
 
-	@OnClick
+	@OnClick(R.id.fab_add)
 	void onAddClick() {
 		showFragment(CreateLoggerFragment.newInstance(), true);
 	}

@@ -146,17 +146,17 @@ public class TabInfoFragment extends BaseFragment {
         App.getLoggerRepository().readLogger(loggerIdArg, loggerLoaderCallback);
     }
 
-    @OnClick
+    @OnClick(R.id.copy_logger_id)
     void onCopyLoggerIdClick() {
         Clipboard.copyToClipboard(logger.getLoggerId(), true);
     }
 
-    @OnTextChanged
+    @OnTextChanged({R.id.redirect_url, R.id.logger_comment})
     void onLoggerDataChanged() {
         updateSaveButtons();
     }
 
-    @OnClick
+    @OnClick({R.id.save_redirect_url, R.id.save_comment})
     void updateLogger() {
         hideKeyboard();
         showLoading();

@@ -208,12 +208,12 @@ public class TabStatisticsFragment extends BaseFragment {
         loadStatistics();
     }
 
-    @OnClick
+    @OnClick(R.id.end_date)
     void onEndDateClick(TextView view) {
         showDatePicker(view, DateBound.END);
     }
 
-    @OnClick
+    @OnClick(R.id.filter_toggle)
     void onFilterToggleClick() {
         if (filterContainer.getVisibility() == View.GONE) {
             filterContainer.setVisibility(View.VISIBLE);
@@ -224,12 +224,12 @@ public class TabStatisticsFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.start_date)
     void onFromDateClick(TextView view) {
         showDatePicker(view, DateBound.START);
     }
 
-    @OnClick
+    @OnClick(R.id.fab_refresh)
     void onRefreshClick() {
         refresh();
     }

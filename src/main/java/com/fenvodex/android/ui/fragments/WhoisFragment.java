@@ -116,7 +116,7 @@ public class WhoisFragment extends BaseToolbarFragment {
         progress.setVisibility(View.INVISIBLE);
     }
 
-    @OnEditorAction
+    @OnEditorAction(R.id.url)
     boolean onActionSearch(int action) {
         if (action == EditorInfo.IME_ACTION_SEARCH) {
             search();
@@ -125,12 +125,12 @@ public class WhoisFragment extends BaseToolbarFragment {
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.action_search)
     void onSearchClick() {
         search();
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.url)
     void onUrlChanged() {
         adapter.clearRedirects();
     }
