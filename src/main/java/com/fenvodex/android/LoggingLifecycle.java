@@ -2,9 +2,9 @@ package com.fenvodex.android;
 
 public interface LoggingLifecycle {
 
-    void showError(final int contextId, final Object... contextObj);
+    void showError(final int messageRes, final Object... args);
 
-    void showMessage(final int contextId, final Object... ctx);
+    void showMessage(final int messageRes, final Object... args);
 
     void showProgress();
 

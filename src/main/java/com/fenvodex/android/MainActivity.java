@@ -111,13 +111,13 @@ public class MainActivity extends AppCompatActivity implements FragmentHost, Log
     }
 
     @Override
-    public void showMessage(final int contextId, final Object... ctx) {
-        showMessage(getString(contextId, ctx));
+    public void showMessage(final int messageRes, final Object... args) {
+        showMessage(getString(messageRes, args));
     }
 
     @Override
-    public void showError(final int contextId, final Object... contextObj) {
-        Toast.makeText(this, getString(contextId, contextObj), Toast.LENGTH_LONG).show();
+    public void showError(final int messageRes, final Object... args) {
+        Toast.makeText(this, getString(messageRes, args), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -90,21 +90,21 @@ public class SyncManager {
         App.getLoggerRepository().getAllSyncedLoggers(new LoggerRepository.ResultCallback<Set<String>>() {
             @Override
             public void onResult(final Set<String> synced) {
-                final List<String> attachedLoggers = new ArrayList<>();
-                final List<String> deletedLoggers = new ArrayList<>();
+                final List<String> loggersToAttach = new ArrayList<>();
+                final List<String> loggersToDelete = new ArrayList<>();
 
                 for (final LoggerEntity logger : local) {
                     final boolean isAttached = synced.contains(logger.getLoggerId());
                     final String loggerId = logger.getLoggerId();
                     if (isAttached) {
-                        attachedLoggers.add(loggerId);
+                        loggersToDelete.add(loggerId);
                     } else {
-                        deletedLoggers.add(loggerId);
+                        loggersToAttach.add(loggerId);
                     }
                 }
 
-                attachLoggers(deletedLoggers);
-                deleteLoggers(attachedLoggers);
+                attachLoggers(loggersToAttach);
+                deleteLoggers(loggersToDelete);
             }
         });
     }
@@ -191,9 +191,9 @@ public class SyncManager {
                 final List<LoggerEntity> insertLoggers = new ArrayList<>();
 
                 for (final LoggerResponseDto dto : response.getLoggers()) {
-                    final LoggerEntity l = local.remove(dto.getId());
+                    final LoggerEntity localLogger = local.remove(dto.getId());
                     final LoggerEntity logger = LoggerMapper.toLogger(dto);
-                    if (l != null) {
+                    if (localLogger != null) {
                         updateLogger.add(logger);
                     } else {
                         insertLoggers.add(logger);

@@ -8,17 +8,17 @@ import java.util.List;
 
 class AttachListener implements Callback<List<LoggerEntity>> {
 
-    final AttachCallback outer;
+    final AttachCallback attachCallback;
     final AttachResponse response;
 
     AttachListener(AttachCallback attachCallback, AttachResponse response) {
-        outer = attachCallback;
+        this.attachCallback = attachCallback;
         this.response = response;
     }
 
     @Override
     public void onResult(List<LoggerEntity> result) {
-        outer.callback.onSuccess(response);
+        attachCallback.callback.onSuccess(response);
     }
 
 }

@@ -5,15 +5,15 @@ import com.fenvodex.android.database.LoggerRepository.Callback;
 
 class CreateListener implements Callback<LoggerEntity> {
 
-    final CreateCallback outer;
+    final CreateCallback createCallback;
 
     CreateListener(CreateCallback createCallback) {
-        outer = createCallback;
+        this.createCallback = createCallback;
     }
 
     @Override
     public void onResult(LoggerEntity result) {
-        outer.callback.onSuccess(result);
+        createCallback.callback.onSuccess(result);
     }
 
 }

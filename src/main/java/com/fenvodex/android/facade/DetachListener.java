@@ -7,17 +7,17 @@ import java.util.List;
 
 class DetachListener implements Callback<List<String>> {
 
-    final DetachCallback outer;
+    final DetachCallback detachCallback;
     final DetachResponse response;
 
     DetachListener(DetachCallback detachCallback, DetachResponse response) {
-        outer = detachCallback;
+        this.detachCallback = detachCallback;
         this.response = response;
     }
 
     @Override
     public void onResult(List<String> list) {
-        outer.callback.onSuccess(response);
+        detachCallback.callback.onSuccess(response);
     }
 
 }

@@ -5,15 +5,15 @@ import com.fenvodex.android.database.LoggerRepository.Callback;
 
 class UpdateListener implements Callback<LoggerEntity> {
 
-    final UpdateCallback outer;
+    final UpdateCallback updateCallback;
 
     UpdateListener(UpdateCallback updateCallback) {
-        outer = updateCallback;
+        this.updateCallback = updateCallback;
     }
 
     @Override
     public void onResult(LoggerEntity result) {
-        outer.callback.onSuccess(result);
+        updateCallback.callback.onSuccess(result);
     }
 
 }

@@ -101,7 +101,7 @@ public class FlagCache {
             @Override
             public Map<String, Drawable> call() {
                 Map<String, Drawable> res = loadFlags();
-                Log.d("QWE", "res size " + res.size());
+                Log.d("FlagCache", "res size " + res.size());
                 return res;
             }
         });

@@ -17,11 +17,11 @@ import java.util.List;
 public class RedirectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     private final List<RedirectDto> redirects = new ArrayList<>();
-    private final FlagCache statsHelper = new FlagCache();
+    private final FlagCache flagCache = new FlagCache();
 
     public RedirectAdapter()
     {
-        statsHelper.preload();
+        flagCache.preload();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class RedirectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (viewType)
         {
             case 0:
-                result = new RedirectViewHolder(new RedirectEntryView(parent.getContext(), statsHelper));
+                result = new RedirectViewHolder(new RedirectEntryView(parent.getContext(), flagCache));
                 break;
             case 1:
                 View header = LayoutInflater.from(parent.getContext()).inflate(R.layout.whois_header, parent, false);

@@ -33,13 +33,13 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private final List<LoggerEntryDto> entries = new ArrayList<>();
-    private final FlagCache statsHelper = new FlagCache();
+    private final FlagCache flagCache = new FlagCache();
 
     private Integer totalCount;
 
     public StatisticsAdapter()
     {
-        statsHelper.preload();
+        flagCache.preload();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (viewType)
         {
             case 0:
-                holder = new StatisticsEntryHolder(new StatisticsEntryView(parent.getContext(), statsHelper));
+                holder = new StatisticsEntryHolder(new StatisticsEntryView(parent.getContext(), flagCache));
                 break;
             case 1:
                 View loadingView = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_item, parent, false);

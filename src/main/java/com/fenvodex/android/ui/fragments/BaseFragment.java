@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	// Goes back up to the screen this one was opened from
-	void navigateToThis() {
+	void navigateBack() {
 		activity.getSupportFragmentManager().popBackStack();
 	}
 }

@@ -43,7 +43,7 @@ public abstract class BaseToolbarFragment extends BaseFragment {
 
 	void navigateUp() {
 		hideKeyboard();
-		navigateToThis();
+		navigateBack();
 	}
 
 	@Override

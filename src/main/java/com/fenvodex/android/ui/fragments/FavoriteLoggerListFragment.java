@@ -17,7 +17,7 @@ import java.util.List;
 public class FavoriteLoggerListFragment extends BaseLoggerListFragment {
 	@BindView(R.id.fab_add)
 	View addButton;
-	private final ColumnOrder query = ColumnOrder.descendingOf(LoggerColumn.CREATED);
+	private final ColumnOrder order = ColumnOrder.descendingOf(LoggerColumn.CREATED);
 
 	public static FavoriteLoggerListFragment newInstance() {
 		return new FavoriteLoggerListFragment();
@@ -36,6 +36,6 @@ public class FavoriteLoggerListFragment extends BaseLoggerListFragment {
 
 	@Override
 	void loadLoggers(LoggerRepository.ResultCallback<List<LoggerEntity>> callback) {
-		App.getLoggerRepository().getAllFavoriteLoggers(query, callback);
+		App.getLoggerRepository().getAllFavoriteLoggers(order, callback);
 	}
 }

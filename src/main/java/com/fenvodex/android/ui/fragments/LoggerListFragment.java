@@ -10,7 +10,7 @@ import com.fenvodex.android.free.R;
 import java.util.List;
 
 public class LoggerListFragment extends BaseLoggerListFragment {
-	private final ColumnOrder query = ColumnOrder.descendingOf(LoggerColumn.CREATED);
+	private final ColumnOrder order = ColumnOrder.descendingOf(LoggerColumn.CREATED);
 
 	@Override
 	int getTitleResId() {
@@ -19,6 +19,6 @@ public class LoggerListFragment extends BaseLoggerListFragment {
 
 	@Override
 	void loadLoggers(LoggerRepository.ResultCallback<List<LoggerEntity>> callback) {
-		App.getLoggerRepository().getAllLoggers(query, callback);
+		App.getLoggerRepository().getAllLoggers(order, callback);
 	}
 }

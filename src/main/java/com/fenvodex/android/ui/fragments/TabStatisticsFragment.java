@@ -96,7 +96,7 @@ public class TabStatisticsFragment extends BaseFragment {
     @BindView(R.id.unique)
     SwitchCompat unique;
     @BindView(R.id.toggle_icon)
-    View toogleIcon;
+    View toggleIcon;
 
     private GetInfoRequest buildRequest() {
         // Next 1-based page of 25 entries
@@ -217,10 +217,10 @@ public class TabStatisticsFragment extends BaseFragment {
     void onFilterToggleClick() {
         if (filterContainer.getVisibility() == View.GONE) {
             filterContainer.setVisibility(View.VISIBLE);
-            toogleIcon.setRotation(180f);
+            toggleIcon.setRotation(180f);
         } else {
             filterContainer.setVisibility(View.GONE);
-            toogleIcon.setRotation(0f);
+            toggleIcon.setRotation(0f);
         }
     }
 

@@ -27,7 +27,7 @@ public class TabStatisticsFragment_ViewBinding implements Unbinder {
         View view;
         target.entries = Utils.findRequiredViewAsType(source, R.id.entry_list, "field 'entries'", AutoLoadRecyclerView.class);
         target.filterContainer = Utils.findRequiredViewAsType(source, R.id.filter_container, "field 'filterContainer'", ViewGroup.class);
-        target.toogleIcon = Utils.findRequiredView(source, R.id.toggle_icon, "field 'toogleIcon'");
+        target.toggleIcon = Utils.findRequiredView(source, R.id.toggle_icon, "field 'toggleIcon'");
         target.unique = Utils.findRequiredViewAsType(source, R.id.unique, "field 'unique'", SwitchCompat.class);
         view = Utils.findRequiredView(source, R.id.filter_toggle, "method 'onFilterToggleClick'");
         filterToggleView = view;
@@ -71,7 +71,7 @@ public class TabStatisticsFragment_ViewBinding implements Unbinder {
 
         target.entries = null;
         target.filterContainer = null;
-        target.toogleIcon = null;
+        target.toggleIcon = null;
         target.unique = null;
 
         filterToggleView.setOnClickListener(null);

@@ -58,9 +58,9 @@ public class WhoisFragment extends BaseToolbarFragment {
         return new WhoisFragment();
     }
 
-    public static WhoisFragment newInstanceWithUrl(String logger) {
+    public static WhoisFragment newInstanceWithUrl(String url) {
         final Bundle arguments = new Bundle(1);
-        arguments.putString("url", logger);
+        arguments.putString("url", url);
 
         final WhoisFragment fragment = new WhoisFragment();
         fragment.setArguments(arguments);

@@ -60,14 +60,14 @@ public class GetInfoRequest extends LoggerRequest<GetInfoResponse> {
         }
 
         @SuppressLint("DefaultLocale")
-        public Builder setStartDate(int year, int month, int day) {
-            this.startDate = String.format("%d/%d/%d", year, month, day);
+        public Builder setStartDate(int day, int month, int year) {
+            this.startDate = String.format("%d/%d/%d", day, month, year);
             return this;
         }
 
         @SuppressLint("DefaultLocale")
-        public Builder setEndDate(int year, int month, int day) {
-            this.endDate = String.format("%d/%d/%d", year, month, day);
+        public Builder setEndDate(int day, int month, int year) {
+            this.endDate = String.format("%d/%d/%d", day, month, year);
             return this;
         }
 
