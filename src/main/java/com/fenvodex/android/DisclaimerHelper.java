@@ -34,13 +34,13 @@ class DisclaimerHelper {
 
         builder.setTitle(R.string.dislaimer_title);
         builder.setMessage(Html.fromHtml(activity.getString(R.string.disclaimer_message)));
-        builder.setPositiveButton(com.fenvodex.android.free.R.string.accept, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.accept, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 App.getSettings().setDisclaimerVersion(2);
             }
         });
-        builder.setNegativeButton(com.fenvodex.android.free.R.string.deny, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.deny, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 activity.finish();

@@ -45,9 +45,8 @@ public final class ClipboardMonitor {
             @Override
             public void handleResult(final LoggerEntity logger) {
                 super.handleResult(logger);
-                final LoggerDetailFragment fr = LoggerDetailFragment.newInstance(
-                        logger.getLoggerId(), LoggerDetailFragment.LoggerTab.INFO);
-                mainRouter.showFragment(fr, true);
+                mainRouter.showFragment(LoggerDetailFragment.newInstance(
+                        logger.getLoggerId(), LoggerDetailFragment.LoggerTab.INFO), true);
             }
         });
     }

@@ -112,7 +112,7 @@ class LoggerTable extends TableSchema {
     List<LoggerEntity> getFavorites(SQLiteDatabase database, ColumnOrder columnOrder) {
         final List<LoggerEntity> entities = new ArrayList<>();
 
-        final Cursor cursor = database.query(tableName, getColumnNames(), favoriteColumn + "=" + 1, null, null, null, columnOrder.toSql());
+        final Cursor cursor = database.query(tableName, getColumnNames(), favoriteColumn + " = 1", null, null, null, columnOrder.toSql());
         try {
             while (cursor.moveToNext()) {
                 entities.add(toEntity(cursor));

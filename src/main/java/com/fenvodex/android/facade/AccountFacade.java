@@ -20,7 +20,7 @@ public class AccountFacade {
     AccountFacade(){}
 
     public void attach(final AttachLoggerRequest request, final ApiCallback<AttachResponse> callback) {
-        App.getApiClient().getAccountApi().attach(request, new AttachCallback(this, callback));
+        App.getApiClient().getAccountApi().attach(request, new AttachCallback(callback));
     }
 
     /**
@@ -48,7 +48,7 @@ public class AccountFacade {
     }
 
     public void detach(final DetachLoggerRequest request, final ApiCallback<DetachResponse> callback) {
-        App.getApiClient().getAccountApi().detach(request, new DetachCallback(this, callback));
+        App.getApiClient().getAccountApi().detach(request, new DetachCallback(callback));
     }
 
     public void register(final RegisterRequest request, final ApiCallback<AccountData> callback) {

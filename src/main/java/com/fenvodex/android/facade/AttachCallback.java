@@ -14,7 +14,7 @@ class AttachCallback implements ApiCallback<AttachResponse> {
 
     final ApiCallback callback;
 
-    AttachCallback(AccountFacade accountFacade, ApiCallback callback){
+    AttachCallback(ApiCallback callback){
         this.callback = callback;
     }
 

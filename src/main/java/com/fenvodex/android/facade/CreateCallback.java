@@ -13,7 +13,7 @@ class CreateCallback implements ApiCallback<CreateResponse> {
 
     final ApiCallback callback;
 
-    CreateCallback(LoggerFacade loggerFacade, ApiCallback callback) {
+    CreateCallback(ApiCallback callback) {
         this.callback = callback;
     }
 

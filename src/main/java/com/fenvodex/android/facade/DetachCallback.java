@@ -11,7 +11,7 @@ class DetachCallback implements ApiCallback<DetachResponse> {
 
     final ApiCallback callback;
 
-    DetachCallback(AccountFacade accountFacade, ApiCallback callback){
+    DetachCallback(ApiCallback callback){
         this.callback = callback;
     }
 

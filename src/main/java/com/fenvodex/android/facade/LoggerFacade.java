@@ -35,7 +35,7 @@ public class LoggerFacade {
      * @param callback receives the stored logger.
      */
     public void createLogger(final CreateLoggerRequest request, final ApiCallback<LoggerEntity> callback) {
-        App.getApiClient().getLoggerApi().createLog(request, new CreateCallback(this, callback));
+        App.getApiClient().getLoggerApi().createLog(request, new CreateCallback(callback));
     }
 
     public void dropLogger(final DropLoggerRequest request, final ApiCallback<Void> callback) {
@@ -84,7 +84,7 @@ public class LoggerFacade {
     }
 
     public void updateLogger(final UpdateLoggerRequest request, final ApiCallback<LoggerEntity> callback) {
-        App.getApiClient().getLoggerApi().update(request, new UpdateCallback(this, callback));
+        App.getApiClient().getLoggerApi().update(request, new UpdateCallback(callback));
     }
 
 }

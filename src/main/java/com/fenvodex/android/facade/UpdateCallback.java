@@ -13,7 +13,7 @@ class UpdateCallback implements ApiCallback<UpdateResponse> {
 
     final ApiCallback callback;
 
-    UpdateCallback(LoggerFacade loggerFacade, ApiCallback callback){
+    UpdateCallback(ApiCallback callback){
         this.callback = callback;
     }
 

@@ -40,8 +40,7 @@ public class LoggerUrls {
             return false;
         }
         try {
-            //noinspection unused
-            URL u = new URL(url);
+            new URL(url);
         } catch (MalformedURLException ignored) {
             return false;
         }

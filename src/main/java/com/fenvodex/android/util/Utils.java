@@ -58,7 +58,7 @@ public class Utils {
     public static String md5(String str) {
         try {
             // Create MD5 Hash
-            MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(str.getBytes());
             byte[] messageDigest = digest.digest();
 

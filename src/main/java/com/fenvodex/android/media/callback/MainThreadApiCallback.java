@@ -1,11 +1,12 @@
 package com.fenvodex.android.media.callback;
 
+import com.fenvodex.android.network.api.ApiCallback;
 import com.fenvodex.android.network.dto.ApiError;
 import com.fenvodex.android.util.ThreadUtils;
 
 import java.io.IOException;
 
-public abstract class MainThreadApiCallback<T> implements com.fenvodex.android.network.api.ApiCallback<T> {
+public abstract class MainThreadApiCallback<T> implements ApiCallback<T> {
 
     @Override
     public final void onFailure(final IOException e) {

@@ -60,8 +60,7 @@ public class ResponseParser {
 
     public <T> T fromJson(String json, Class<T> clazz) throws ParseException {
         try {
-            T t = gson.fromJson(json, clazz);
-            return t;
+            return gson.fromJson(json, clazz);
         } catch (Exception e){
             throw new ParseException(e);
         }

@@ -14,10 +14,10 @@ public abstract class BindingAdapter<TData, TView extends View & DataBindable<TD
     private final List<TData> items = new ArrayList<>();
     private OnItemClickListener<TData> clickListener;
 
-    private void dispatchClick(Object data)
+    private void dispatchClick(TData data)
     {
         if (clickListener != null)
-            clickListener.onItemClick((TData) data);
+            clickListener.onItemClick(data);
     }
 
     protected abstract TView createView(ViewGroup parent);

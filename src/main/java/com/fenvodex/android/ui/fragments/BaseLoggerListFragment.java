@@ -2,7 +2,6 @@ package com.fenvodex.android.ui.fragments;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -248,11 +247,7 @@ public abstract class BaseLoggerListFragment extends BaseToolbarFragment {
 
 		@Override
 		public void onDelete(LoggerEntity entity) {
-			showConfirmDialog(R.string.delete_logger_confirmation, (dialog, which) -> confirmDelete(entity, dialog, which), null);
-		}
-
-		private void confirmDelete(LoggerEntity entity, DialogInterface dialog, int which) {
-			deleteLogger(entity);
+			showConfirmDialog(R.string.delete_logger_confirmation, (dialog, which) -> deleteLogger(entity), null);
 		}
 	}
 }

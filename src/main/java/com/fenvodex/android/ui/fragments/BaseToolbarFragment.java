@@ -30,7 +30,7 @@ public abstract class BaseToolbarFragment extends BaseFragment {
 				@Override
 				public void onClick(View view) {
 					if (hasNavigationIcon()) {
-						BaseToolbarFragment.this.navigateUp();
+						navigateUp();
 					}
 				}
 			});

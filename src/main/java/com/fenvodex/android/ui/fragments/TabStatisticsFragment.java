@@ -36,7 +36,7 @@ import java.util.Calendar;
 
 public class TabStatisticsFragment extends BaseFragment {
     private final StatisticsAdapter adapter = new StatisticsAdapter();
-    private final java.text.DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(App.getContext());
+    private final java.text.DateFormat dateFormat = DateFormat.getDateFormat(App.getContext());
     private final AutoLoadRecyclerView.OnLoadMoreListener loadMoreListener = new AutoLoadRecyclerView.OnLoadMoreListener() {
         @Override
         public void onLoadMore() {
