@@ -3,12 +3,12 @@ package com.fenvodex.android.ui.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageButton;
+import com.google.android.material.button.MaterialButton;
 
 /**
- * An image button of the logger screens.
+ * A button of the logger screens: its image beside its word.
  */
-public class ImageViewButton extends AppCompatImageButton {
+public class ImageViewButton extends MaterialButton {
 
 	public ImageViewButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
